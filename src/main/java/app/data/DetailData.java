@@ -1,0 +1,6 @@
+package app.data;
+
+public abstract class DetailData
+{
+    public abstract  String getValue();
+}

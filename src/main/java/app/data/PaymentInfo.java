@@ -1,0 +1,6 @@
+package app.data;
+
+public abstract class PaymentInfo {
+
+    public abstract String getDetails();
+}

@@ -1,0 +1,6 @@
+package app.data;
+
+public abstract class PaymentStatus {
+
+    public abstract String getStatus();
+}

@@ -1,0 +1,6 @@
+package app.data;
+
+public abstract class ProductData {
+
+    public abstract String getValue();
+}

@@ -1,0 +1,18 @@
+package app.upgrade;
+
+/**
+ * An upgrade choice made of a display name and a numeric id.
+ */
+public class UpgradeOption {
+
+        public String name;
+        public int id;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getId() {
+            return id;
+        }
+}

@@ -1,0 +1,31 @@
+package com.alsatix.synex_glob;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.core.data.SessionHelper;
+
+public class Idtrack extends AppCompatActivity {
+
+    public TextView secondInfoView;
+    public TextView firstInfoView;
+    public TextView thirdInfoView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate( savedInstanceState );
+        y().s( true );
+        setContentView( R.layout.activity_idtrack );
+
+        firstInfoView = findViewById( R.id.textView3 );
+        secondInfoView = findViewById( R.id.textView5 );
+        thirdInfoView = findViewById( R.id.textView7 );
+
+        // set the views properties
+        firstInfoView.setText( SessionHelper.getTrackId( this ) );
+        secondInfoView.setText( SessionHelper.getCustomerName( this ) );
+        thirdInfoView.setText( SessionHelper.getDeliveryDate( this ) );
+    }
+}

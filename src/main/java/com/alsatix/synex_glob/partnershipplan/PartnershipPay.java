@@ -1,0 +1,252 @@
+package com.alsatix.synex_glob.partnershipplan;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alsatix.synex_glob.R;
+import com.alsatix.synex_glob.partnershipplan.partnershiplist.PartnershipList;
+
+import app.core.common.SessionHelper;
+import h.b.a.network.ApiService;
+import h.b.a.network.ApiServiceHolder;
+import h.b.a.network.OkHttpClientBuilder;
+
+import app.partnership.PartnershipDetail;
+import app.partnership.PartnershipResult;
+import app.partnership.PayDetails2;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Screen for one partnership plan: it loads the plan's limits and posts the amount the user
+ * enters. The id of the plan comes from the "partnershipid" extra.
+ */
+public class PartnershipPay extends AppCompatActivity {
+    public EditText ammount;
+    public TextView percentage,workin_day,partnershipplan,max_ammount,minammount,maxMoneyView;
+    public ProgressBar progressBar;
+    public LinearLayout checkout;
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
+    /**
+     * Hides only when the bar is showing, so calling this twice, or before showProgress, changes
+     * nothing.
+     */
+    public final void hideProgress() {
+        if (progressBar.getVisibility()== View.VISIBLE){
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+    public final void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_partnership_pay);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        percentage = findViewById(R.id.txt_pincode);
+        workin_day = findViewById(R.id.txt_working_days);
+        partnershipplan = findViewById(R.id.txt_partnership);
+        minammount = findViewById(R.id.txt_profit);
+        max_ammount = findViewById(R.id.txt_money);
+        maxMoneyView = findViewById(R.id.txt_money_max);
+        ammount = findViewById(R.id.edt_ammount);
+        progressBar = findViewById(R.id.progressBar4);
+        checkout = findViewById(R.id.layout_checkout);
+        Intent intent = getIntent();
+        String partnershipid = intent.getStringExtra("partnershipid");
+        String uid= SessionHelper.getUserId(getApplicationContext());
+        String jwt = SessionHelper.getJwt(getApplicationContext());
+
+        ApiServiceHolder serviceHolder = new ApiServiceHolder();
+        OkHttpClientBuilder retrofitBuilder = new OkHttpClientBuilder(PartnershipPay.this, serviceHolder);
+        // The token is sent as a header here and passed again as an argument to the call below.
+        retrofitBuilder.addHeader("Authorization", jwt);
+        OkHttpClient okHttpClient = retrofitBuilder.buildClient();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://backend.example/api/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+
+        ApiService service = retrofit.create(ApiService.class);
+        // The holder gets its service only after the client is built, because the builder was
+        // given the holder before the service existed.
+        serviceHolder.setService(service);
+        Call<PartnershipResult> call = service.fetchPartnershipPlan(uid,partnershipid,jwt);
+
+        showProgress();
+        call.enqueue(new Callback<PartnershipResult>() {
+            @Override public void onResponse(Call<PartnershipResult> call, Response<PartnershipResult> response) {
+                Toast toast;
+                if (response.isSuccessful()) {
+                    // The bar is hidden only on a successful response; the unsuccessful branch
+                    // leaves it showing until onFailure or a later call hides it.
+                    hideProgress();
+                    PartnershipResult partnershipResult = response.body();
+                    // A count of 1 means the plan was found; any other value shows a short error
+                    // and leaves the fields and stored limits unchanged.
+                    int bodyResp = partnershipResult.getCount();
+                    PayDetails2 payDetails = partnershipResult.getPlan();
+                    if (bodyResp == 1){
+                        String dat = payDetails.getPercentage();
+                        String days = payDetails.getPartnershipName();
+                        String wday = payDetails.getWorkingDays();
+                        String maxP = payDetails.getMaxAmount();
+                        String minP = payDetails.getMinAmount();
+                        String prof = payDetails.getProfit();
+                        // The limits are stored in the session rather than in fields, and the
+                        // checkout handler reads them back from there. Until this response arrives
+                        // they hold whatever the last plan stored, if anything.
+                        SessionHelper.saveMoney(minP,PartnershipPay.this.getApplicationContext());
+                        SessionHelper.saveMaxMoney(maxP,PartnershipPay.this.getApplicationContext());
+                        SessionHelper.savePartnershipName(days,PartnershipPay.this.getApplicationContext());
+                        workin_day.setText(wday);
+                        partnershipplan.setText(days);
+                        // The labels do not match their views: the profit goes into minammount and
+                        // the minimum into max_ammount, so the layout ids decide what each value
+                        // means on screen.
+                        minammount.setText(prof);
+                        max_ammount.setText(minP);
+                        maxMoneyView.setText(maxP);
+                        percentage.setText(dat);
+                    }else {
+                        toast = Toast.makeText(PartnershipPay.this,"Error",Toast.LENGTH_SHORT);
+                        toast.show();
+                    }
+                } else {
+                    toast = Toast.makeText(PartnershipPay.this, "Something went wrong, please try again later", Toast.LENGTH_LONG);
+                    toast.show();
+                }
+            }
+            @Override public void onFailure(Call<PartnershipResult> call, Throwable t) {
+                hideProgress();
+                Toast.makeText(PartnershipPay.this, "Error in network connection", Toast.LENGTH_LONG).show();
+            }
+        });
+
+
+
+
+        checkout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String rww = ammount.getText().toString().trim();
+                String minP = SessionHelper.getMinMoney(PartnershipPay.this.getApplicationContext());
+                String maxP = SessionHelper.getMaxMoney(PartnershipPay.this.getApplicationContext());
+                String pName = SessionHelper.getPartnershipName(PartnershipPay.this.getApplicationContext());
+                if(rww.isEmpty()) {
+                    ammount.setError("Enter ammount");
+                    ammount.requestFocus();
+                    return;
+                }
+                // Commas are stripped before parsing, so "1,500" gives 1500. Any other character,
+                // a decimal point, or a value above Integer.MAX_VALUE makes parseInt throw. The
+                // same holds for the stored limits, and a limit that was never stored makes
+                // replaceAll fail.
+                int sumbitesdAmmount = Integer.parseInt(rww.replaceAll(",",""));
+                int minPente = Integer.parseInt(minP.replaceAll(",",""));
+                int mPente = Integer.parseInt(maxP.replaceAll(",",""));
+                String pniHandolza = minP.replaceAll(",","");
+                String dhHandolza = maxP.replaceAll(",","");
+                String Ngoyela = rww.replaceAll(",","");
+
+
+
+                // The token is read again on every tap, so a token refreshed while the screen is
+                // open is the one sent.
+                String jwt = SessionHelper.getJwt(getApplicationContext());
+
+                ApiServiceHolder serviceHolder = new ApiServiceHolder();
+                OkHttpClientBuilder retrofitBuilder = new OkHttpClientBuilder(PartnershipPay.this.getApplicationContext(), serviceHolder);
+                retrofitBuilder.addHeader("Authorization", jwt);
+                OkHttpClient okHttpClient = retrofitBuilder.buildClient();
+                Retrofit retrofit = new Retrofit.Builder()
+                        .baseUrl("https://backend.example/api/")
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .client(okHttpClient)
+                        .build();
+
+                ApiService service = retrofit.create(ApiService.class);
+                serviceHolder.setService(service);
+                // The amount is saved before the range check, so a rejected amount is still
+                // stored.
+                SessionHelper.saveAmount(sumbitesdAmmount,PartnershipPay.this.getApplicationContext());
+                Log.d("AMMOUNTnnn==", "" + Ngoyela);
+                Log.d("uid==", "" + uid);
+                Log.d("partnershipPlan==", "" + partnershipid);
+                Log.d("partName==", "" + pName);
+                Log.d("minP==", "" + pniHandolza);
+                Log.d("maxP==", "" + dhHandolza);
+
+
+                // Both bounds are inclusive: with limits 1000 and 5000, both 1000 and 5000 are
+                // accepted and 999 is rejected, all without any request.
+                if (sumbitesdAmmount >= minPente && sumbitesdAmmount <= mPente) {
+                    // The limits and the amount are sent as comma-free strings, the same text that
+                    // was parsed above.
+                    Call<PartnershipDetail> call = service.submitPartnershipAmount(uid,partnershipid,pName,pniHandolza,dhHandolza,Ngoyela,jwt);
+
+                    showProgress();
+                    call.enqueue(new Callback<PartnershipDetail>() {
+                        @Override public void onResponse(Call<PartnershipDetail> call, Response<PartnershipDetail> response) {
+                            hideProgress();
+                            Toast toast;
+                            if (response.isSuccessful()) {
+                                PartnershipDetail partnershipDetail = response.body();
+                                int bodyResp = partnershipDetail.getCount();
+                                // A count of 1 shows the server's title and opens the plan list; a
+                                // count of 0 shows the title and stays on this screen. Any other
+                                // count shows nothing.
+                                if (bodyResp ==1 ){
+                                    toast = Toast.makeText(PartnershipPay.this,partnershipDetail.getTitle(),Toast.LENGTH_LONG);
+                                    toast.show();
+                                    Intent intent = new Intent(PartnershipPay.this,PartnershipList.class);
+                                    startActivity(intent);
+                                }
+                                if (bodyResp == 0){
+                                    toast = Toast.makeText(PartnershipPay.this,partnershipDetail.title,Toast.LENGTH_LONG);
+                                    toast.show();
+                                }
+
+                            } else {
+                                // Every non-2xx status is reported as an out-of-range amount,
+                                // whatever the server's actual reason.
+                                toast = Toast.makeText(PartnershipPay.this, "Submitted amount is out of price range of the selected partnership plan", Toast.LENGTH_LONG);
+                                toast.show();
+                            }
+                        }
+                        @Override public void onFailure(Call<PartnershipDetail> call, Throwable t) {
+                            hideProgress();
+                            Toast.makeText(PartnershipPay.this, "Error in network connection", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                }else {
+                    Toast.makeText(PartnershipPay.this,"Entered Ammount is Out of range",Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,198 @@
+package com.alsatix.synex_glob.products.items.examPin;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alsatix.synex_glob.OptionMenu;
+import com.alsatix.synex_glob.R;
+
+import app.product.response.exam.ExamItem;
+import app.product.response.exam.ExamResponse;
+
+import app.base.common.ApiServiceFactory;
+import app.base.common.SessionHelper;
+
+import h.b.a.network.ApiService;
+import h.b.a.network.ApiServiceHolder;
+import h.b.a.network.OkHttpClientBuilder;
+
+import h.b.a.result.ExamPinResponse;
+
+import java.util.List;
+
+import l.a0;
+
+import o.d_2;
+import o.f_2;
+import o.s;
+import o.t;
+
+/**
+ * Buys JAMB pins using the WAEC layout. The price and product code come from fetchExamTypes at
+ * index 3.
+ */
+public class JambExam extends OptionMenu {
+    public EditText quantityInput, phoneInput;
+    public Button submitButton;
+    public TextView titleText;
+    public TextView amountText;
+    /**
+     * Static fields are shared by every instance of this activity. They stay null until
+     * fetchAmount's response arrives.
+     */
+    public static String code, amount;
+    public ProgressBar progressBar;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_waec_exam);
+        y().s(true);
+        titleText = (TextView) findViewById(R.id.txt_waec);
+        titleText.setText("JAMB");
+        phoneInput = (EditText) findViewById(R.id.edt_input_candidate_phone_number);
+        quantityInput = (EditText) findViewById(R.id.edt_input_quantity);
+        submitButton = (Button) findViewById(R.id.btn_click);
+        progressBar = (ProgressBar) findViewById(R.id.progressBarrecy);
+        // Called after all views are bound. The request is asynchronous, so code and amount may
+        // still be null when the button is tapped.
+        fetchAmount();
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String phoneNumber = phoneInput.getText().toString().trim();
+                String quantity = quantityInput.getText().toString().trim();
+                final String identity = SessionHelper.getIdentity(getApplicationContext());
+                // Read at tap time. If the fetch has not finished or has failed, null is sent as
+                // the product code and amount.
+                String productCode = code;
+                hideSubmitButton();
+                final String amountToPay = amount;
+
+                String jwt = SessionHelper.getJwt(getApplicationContext());
+                Log.d("PAT=", "JWT==<redacted>");
+
+                ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
+                OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder(getApplicationContext(), apiServiceHolder);
+                okHttpClientBuilder.addHeader("Authorization", jwt);
+                a0 okkHttpclient = okHttpClientBuilder.buildClient();
+
+                t.b retrofit = new t.b();
+                retrofit.b("https://payments.example/api/");
+                retrofit.a(o.y.a.a.f());
+                retrofit.f(okkHttpclient);
+                ApiService service = retrofit.d().b(ApiService.class);
+                apiServiceHolder.setService(service);
+
+                ApiService myApi = ApiServiceFactory.create(ApiService.class, JambExam.this.getApplication(), "https://payments.example/api/");
+                // Quantity is sent as typed text, and empty input is not rejected. The amount
+                // comes from the server list, not from the screen.
+                d_2<ExamPinResponse> call = service.buyExamPin(identity, phoneNumber, quantity, productCode, amountToPay, "Jamb", jwt);
+                showProgress();
+                call.G(new f_2<ExamPinResponse>() {
+                    @Override
+                    public void a(d_2<ExamPinResponse> call, Throwable t) {
+                        hideProgress();
+                        showSubmitButton();
+                        Toast.makeText(JambExam.this.getApplicationContext(),"ERROR IN NETWORK CONNECTION", Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void b(d_2<ExamPinResponse> call, s<ExamPinResponse> response) {
+                        try {
+                            hideProgress();
+                            showSubmitButton();
+                            // A null body or result throws here, and the catch reports
+                            // insufficient funds whatever the cause.
+                            String message = response.a().getResult().getMessage();
+
+                            Toast toast = (!message.equals(null)) ? Toast.makeText(JambExam.this, message, Toast.LENGTH_SHORT)
+                                    : Toast.makeText(JambExam.this, "Please Fund wallet", Toast.LENGTH_LONG);
+                            toast.show();
+
+                        } catch (Exception e) {
+                            Toast.makeText(JambExam.this, "Insurfficient fund, Please Fund wallet", Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
+            }
+        });
+    }
+    public final void hideProgress() {
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final void hideSubmitButton() {
+        if (submitButton.getVisibility() == View.VISIBLE) {
+            submitButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public final void showSubmitButton() {
+        submitButton.setVisibility(View.VISIBLE);
+    }
+    /**
+     * Loads the exam list and stores the price and id of entry 3 for the purchase request.
+     */
+    public final void fetchAmount() {
+
+        String ident = SessionHelper.getIdentity(getApplicationContext());
+        // Bound here, before the call, so the response callback can write to it.
+        amountText = (TextView) findViewById(R.id.amount);
+
+
+
+        String jwt = SessionHelper.getJwt(getApplicationContext());
+        Log.d("PAT=", "JWT==<redacted>");
+
+        ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
+        OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder(getApplicationContext(), apiServiceHolder);
+        okHttpClientBuilder.addHeader("Authorization", jwt);
+        a0 okkHttpclient = okHttpClientBuilder.buildClient();
+
+        t.b retrofit = new t.b();
+        retrofit.b("https://payments.example/api/");
+        retrofit.a(o.y.a.a.f());
+        retrofit.f(okkHttpclient);
+        ApiService service = retrofit.d().b(ApiService.class);
+        apiServiceHolder.setService(service);
+
+        ApiService myApi = ApiServiceFactory.create(ApiService.class, this.getApplication(), "https://payments.example/api/");
+        d_2<ExamResponse> call = service.fetchExamTypes(ident, jwt);
+
+        call.G(new f_2<ExamResponse>() {
+            @Override
+            public void a(d_2<ExamResponse> call, Throwable t) {
+                // On failure, code and amount keep their previous values, which are null on first
+                // launch.
+                Toast.makeText(JambExam.this.getApplicationContext(),"NO INTERNET CONNECTION", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void b(d_2<ExamResponse> call, s<ExamResponse> response) {
+                ExamResponse data = response.a();
+                List<ExamItem> examItems = data.getData().getExams();
+                // this exam's price and id are read from the entry at index 3
+                amount = examItems.get(3).getExamPrice();
+                code = examItems.get(3).getExamId();
+                // cardName is read but never used.
+                String cardName = examItems.get(3).getCardType();
+                amountText.setText(amount);
+            }
+        });
+    }
+}

@@ -1,0 +1,196 @@
+package com.alsatix.synex_glob.products.items.examPin;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alsatix.synex_glob.OptionMenu;
+import com.alsatix.synex_glob.R;
+
+import app.product.response.exam.ExamItem;
+import app.product.response.exam.ExamResponse;
+
+import app.base.common.ApiServiceFactory;
+import app.base.common.SessionHelper;
+
+import h.b.a.network.ApiService;
+import h.b.a.network.ApiServiceHolder;
+import h.b.a.network.OkHttpClientBuilder;
+
+import h.b.a.result.ExamPinResponse;
+
+import java.util.List;
+
+import l.a0;
+
+import o.d_2;
+import o.f_2;
+import o.s;
+import o.t;
+
+/**
+ * Buys NABTEB pins. The product code comes from entry 2 of the exam list, but the amount sent is
+ * fixed at "1500".
+ */
+public class NabtebExam extends OptionMenu {
+    public EditText quantityInput, phoneInput;
+    public Button submitButton;
+    public TextView titleText;
+    public TextView amountText;
+    /**
+     * This static field is shared across instances and stays null until the exam list arrives.
+     */
+    public static String code;
+    public ProgressBar progressBar;
+    public String examName = "Nabteb";
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_waec_exam);
+        y().s(true);
+        titleText = (TextView) findViewById(R.id.txt_waec);
+        // Runs before the input views are bound. This works because the callback touches only
+        // amountText and code.
+        fetchAmount();
+        titleText.setText("NABTEB");
+        phoneInput = (EditText) findViewById(R.id.edt_input_candidate_phone_number);
+        quantityInput = (EditText) findViewById(R.id.edt_input_quantity);
+        submitButton = (Button) findViewById(R.id.btn_click);
+        progressBar = (ProgressBar) findViewById(R.id.progressBarrecy);
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String phoneNumber = phoneInput.getText().toString().trim();
+                String quantity = quantityInput.getText().toString().trim();
+                final String identity = SessionHelper.getIdentity(getApplicationContext());
+                // Null if the fetch is still pending or failed; it is then sent as null.
+                String productCode = code;
+                hideSubmitButton();
+
+                String jwt = SessionHelper.getJwt(getApplicationContext());
+                Log.d("PAT=", "JWT==<redacted>");
+
+                ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
+                OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder(getApplicationContext(), apiServiceHolder);
+                okHttpClientBuilder.addHeader("Authorization", jwt);
+                a0 okkHttpclient = okHttpClientBuilder.buildClient();
+
+                t.b retrofit = new t.b();
+                retrofit.b("https://payments.example/api/");
+                retrofit.a(o.y.a.a.f());
+                retrofit.f(okkHttpclient);
+                ApiService service = retrofit.d().b(ApiService.class);
+                apiServiceHolder.setService(service);
+
+                ApiService myApi = ApiServiceFactory.create(ApiService.class, NabtebExam.this.getApplication(), "https://payments.example/api/");
+                // The amount is the literal "1500", not the fetched price shown on screen, so the
+                // two can differ.
+                d_2<ExamPinResponse> call = service.buyExamPin(identity, phoneNumber, quantity, productCode, "1500", examName, jwt);
+                showProgress();
+                call.G(new f_2<ExamPinResponse>() {
+                    @Override
+                    public void a(d_2<ExamPinResponse> call, Throwable t) {
+                        hideProgress();
+                        showSubmitButton();
+                        Toast.makeText(NabtebExam.this.getApplicationContext(),"ERROR IN NETWORK CONNECTION", Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void b(d_2<ExamPinResponse> call, s<ExamPinResponse> response) {
+                        try {
+                            hideProgress();
+                            showSubmitButton();
+                            // A null body throws, and the catch shows the insufficient-funds text
+                            // for any error.
+                            String message = response.a().getResult().getMessage();
+
+                            Toast toast = (!message.equals(null)) ? Toast.makeText(NabtebExam.this, message, Toast.LENGTH_SHORT)
+                                    : Toast.makeText(NabtebExam.this, "Please Fund wallet", Toast.LENGTH_LONG);
+                            toast.show();
+
+                        } catch (Exception e) {
+                            Toast.makeText(NabtebExam.this, "Insurfficient fund, Please Fund wallet", Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
+            }
+        });
+    }
+    public final void hideProgress() {
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final void hideSubmitButton() {
+        if (submitButton.getVisibility() == View.VISIBLE) {
+            submitButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public final void showSubmitButton() {
+        submitButton.setVisibility(View.VISIBLE);
+    }
+    /**
+     * Fetches the exam list and displays the price of entry 2. Only the id is kept for the
+     * purchase.
+     */
+    public final void fetchAmount() {
+
+        String ident = SessionHelper.getIdentity(getApplicationContext());
+
+
+
+        String jwt = SessionHelper.getJwt(getApplicationContext());
+        Log.d("PAT=", "JWT==<redacted>");
+
+        ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
+        OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder(getApplicationContext(), apiServiceHolder);
+        okHttpClientBuilder.addHeader("Authorization", jwt);
+        a0 okkHttpclient = okHttpClientBuilder.buildClient();
+
+        t.b retrofit = new t.b();
+        retrofit.b("https://payments.example/api/");
+        retrofit.a(o.y.a.a.f());
+        retrofit.f(okkHttpclient);
+        ApiService service = retrofit.d().b(ApiService.class);
+        apiServiceHolder.setService(service);
+
+        // Bound before the call is queued, since the callback writes to it.
+        amountText = (TextView) findViewById(R.id.amount);
+        ApiService myApi = ApiServiceFactory.create(ApiService.class, this.getApplication(), "https://payments.example/api/");
+        d_2<ExamResponse> call = service.fetchExamTypes(ident, jwt);
+
+        call.G(new f_2<ExamResponse>() {
+            @Override
+            public void a(d_2<ExamResponse> call, Throwable t) {
+                // On failure no price is shown and code stays unset.
+                Toast.makeText(NabtebExam.this.getApplicationContext(),"NO INTERNET CONNECTION", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void b(d_2<ExamResponse> call, s<ExamResponse> response) {
+                ExamResponse data = response.a();
+                List<ExamItem> examItems = data.getData().getExams();
+                // this exam's price and id are read from the entry at index 2
+                String price = examItems.get(2).getExamPrice();
+                code = examItems.get(2).getExamId();
+                // cardName is read but never used.
+                String cardName = examItems.get(2).getCardType();
+                amountText.setText(price);
+            }
+        });
+    }
+}

@@ -1,0 +1,322 @@
+package com.alsatix.synex_glob.products.items.mobileBundle;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alsatix.synex_glob.OptionMenu;
+import com.alsatix.synex_glob.R;
+
+import h.b.a.network.ApiService;
+import h.b.a.network.ApiServiceHolder;
+import h.b.a.network.OkHttpClientBuilder;
+import app.main.core.ApiServiceFactory;
+import app.main.core.SessionHelper;
+import app.product.response.bill.ReferencesResponse;
+import app.product.response.lookup.LookupResponse;
+
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Screen for buying a data bundle on the "Glo" network, using the shared bundle layout.
+ */
+public class DataBundleGlo extends OptionMenu {
+
+    /**
+     * Declare all instances
+     */
+
+    public EditText phoneInput;
+    public TextView networkTypeText;
+    public Button submitButton;
+    public ProgressBar progressBar;
+    public Spinner dataSpinner;
+
+
+    /** Implementing progress bar **/
+    public final void showProgress() {
+
+        // Makes the progress bar visible whatever its current state.
+        progressBar.setVisibility(View.VISIBLE);
+
+    }
+
+
+    /**
+     * Hides only if visible; INVISIBLE keeps the layout space.
+     */
+    public final void hideProgress() {
+
+
+        if (progressBar.getVisibility() == View.VISIBLE)
+
+            progressBar.setVisibility(View.INVISIBLE);
+
+    }
+
+    /**
+     * Hides the submit button while a purchase is in flight so it cannot be pressed twice.
+     */
+    public final void hideButton() {
+
+
+        if (submitButton.getVisibility() == View.VISIBLE)
+
+            submitButton.setVisibility(View.INVISIBLE);
+
+    }
+
+    public final void showButton() {
+
+        submitButton.setVisibility(View.VISIBLE);
+
+    }
+
+
+    /**
+     * Fetches the Glo plan names and fills the spinner when the reply arrives; until then the
+     * spinner is empty.
+     */
+    public final void loadDataPlans() {
+
+
+        final String jwtToken = SessionHelper.getToken(getApplicationContext());
+
+        Log.d("MARTIN=", "JWT==[redacted]");
+
+        final String BASE_URL = "https://service.example/api/";
+        final ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
+        final OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder(getApplicationContext(), apiServiceHolder);
+        // The session token goes as the Authorization header on every request through this client.
+        okHttpClientBuilder.addHeader("Authorization", jwtToken);
+        final OkHttpClient client = okHttpClientBuilder.buildClient();
+        final Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+
+        ApiService service = retrofit.create(ApiService.class);
+        // The holder gets the service only after the client is built.
+        apiServiceHolder.setService(service);
+
+        String username = SessionHelper.getUserId(getApplicationContext());
+
+
+        ApiServiceFactory.create(ApiService.class, this.getApplication(), BASE_URL);
+
+        // Network name, token and user id are sent as call arguments too.
+        Call<ReferencesResponse> dataList = service
+                .buyDataBundle("Glo", jwtToken, username);
+
+
+        dataList.enqueue(new Callback<ReferencesResponse>() {
+            @Override
+            public void onFailure(Call<ReferencesResponse> call, Throwable error) {
+                Toast.makeText(getApplicationContext(), "NO INTERNET CONNECTION", Toast.LENGTH_SHORT).show();
+
+            }
+
+            @Override
+            public void onResponse(Call<ReferencesResponse> call, Response<ReferencesResponse> response) {
+                try {
+                    final List<String> e;
+                    e = response.body().getData().getPlans();
+                    // A null list gets its own message; a missing body or data still throws and is
+                    // caught below.
+                    if (e == null) {
+                        Toast.makeText(DataBundleGlo.this, "No Data Available", Toast.LENGTH_LONG).show();
+                    } else {
+
+                        // An empty list gives an empty spinner with no message.
+                        String dataStore[] = new String[e.size()];
+                        for (int i = 0; i < e.size(); i++) {
+                            dataStore[i] = e.get(i);
+                        }
+                        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(DataBundleGlo.this, android.R.layout.simple_spinner_item, dataStore);
+                        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        dataSpinner.setAdapter(dataAdapter);
+                        dataSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+                            @Override
+                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                // Position indexes the captured list, which lines up with the
+                                // adapter array.
+                                Toast.makeText(getApplicationContext(), "You selected " + e.get(position), Toast.LENGTH_SHORT).show();
+
+                            }
+
+                            @Override
+                            public void onNothingSelected(AdapterView<?> parent) {
+
+                            }
+                        });
+                    }
+                } catch (NullPointerException e) {
+                    Toast.makeText(DataBundleGlo.this, "No Data Plan  Available", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_data_bundle_mtn);
+
+        // Called right after the layout is set, before the views are looked up.
+        y().s(true);
+
+        /** Declare activity variable and assign to their respective xml (match your id's in the xml)  **/
+        networkTypeText = findViewById(R.id.txt_network_type);
+
+        phoneInput = findViewById(R.id.edt_input_phone_number);
+
+        submitButton = findViewById(R.id.btn_click);
+
+        // The spinner is looked up before the progress bar here; the order does not matter because
+        // both are set before plans load.
+        dataSpinner = findViewById(R.id.spinner_data);
+
+        progressBar = findViewById(R.id.progress);
+
+        /** This is how to call the loadDataPlan method that loads the data bundles
+         *  remember that's How we are initialising our APIService **/
+        loadDataPlans();
+
+        /** setting your the header text dynamically**/
+        networkTypeText.setText("GLO");
+
+
+        /**  Click submit to enquire the data **/
+        submitButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                showProgress();
+                hideButton();
+
+
+                try {
+
+                    String phoneNumber = phoneInput.getText().toString().trim();
+                    // Throws NullPointerException if nothing is selected, such as before plans
+                    // load; the catch restores the button.
+                    String dataPlan = dataSpinner.getSelectedItem().toString().trim();
+                    String username = SessionHelper.getUserId(getApplicationContext());
+                    final String jwtToken = SessionHelper.getToken(getApplicationContext());
+
+                    Log.d("MARTIN=", "JWT==[redacted]");
+
+                    final String BASE_URL = "https://service.example/api/";
+                    final ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
+                    final OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder(getApplicationContext(), apiServiceHolder);
+                    okHttpClientBuilder.addHeader("Authorization", jwtToken);
+                    final OkHttpClient client = okHttpClientBuilder.buildClient();
+                    final Retrofit retrofit = new Retrofit.Builder()
+                            .baseUrl(BASE_URL)
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .client(client)
+                            .build();
+
+                    ApiService service = retrofit.create(ApiService.class);
+                    apiServiceHolder.setService(service);
+
+                    ApiServiceFactory.create(ApiService.class, DataBundleGlo.this.getApplication(), BASE_URL);
+
+                    Call<LookupResponse> userLogin = service
+                            .buyDataBundleFinal("Glo", phoneNumber,
+                                    dataPlan, username, jwtToken);
+
+                    // Progress was already shown at the start of the click; showing it again has
+                    // no further effect.
+                    showProgress();
+                    userLogin.enqueue(new Callback<LookupResponse>() {
+                        @Override
+                        public void onFailure(Call<LookupResponse> call, Throwable t) {
+
+                            // On failure both the progress bar and the button are restored so the
+                            // user can retry.
+                            hideProgress();
+                            showButton();
+                            Toast.makeText(getApplicationContext(), "ERROR IN NETWORK CONNECTION", Toast.LENGTH_LONG).show();
+
+
+                        }
+
+                        @Override
+                        public void onResponse(Call<LookupResponse> call, Response<LookupResponse> response) {
+
+                            try {
+                                // Progress and button are restored before the body is read, so
+                                // they recover even if parsing throws below.
+                                hideProgress();
+                                showButton();
+                                Toast toast = null;
+
+                                LookupResponse loginResponse = response.body();
+                                final String message = loginResponse.getData().getMessage();
+                                final List<String> e;
+                                // The reply must carry a plan list; if it is null the catch shows
+                                // "No Data Plan" even when a message exists.
+                                e = response.body().getData().getPlans();
+                                String dataStore[] = new String[e.size()];
+
+                                for (int i = 0; i < e.size(); i++) {
+                                    dataStore[i] = e.get(i);
+                                }
+
+
+                                // With no message the returned plan list is shown as text instead
+                                // of a wallet prompt.
+                                if (loginResponse.getData().getMessage() == null) {
+
+                                    toast = Toast.makeText(DataBundleGlo.this, e.toString(), Toast.LENGTH_LONG);
+                                } else {
+                                    toast = Toast.makeText(DataBundleGlo.this, message, Toast.LENGTH_SHORT);
+                                }
+
+                                toast.show();
+
+                            } catch (Exception e) {
+                                Toast.makeText(getApplicationContext(), "No Data Plan  Available", Toast.LENGTH_LONG).show();
+
+                            }
+                        }
+                    });
+
+
+                } catch (NullPointerException e) {
+                    // Reached when no plan is selected; the progress bar is hidden and the button
+                    // comes back.
+                    hideProgress();
+                    showButton();
+                    Toast.makeText(getApplicationContext(), "No Data bundle", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+
+    }
+
+
+}

@@ -1,0 +1,304 @@
+package com.alsatix.synex_glob.products.items.tvSubscription;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alsatix.synex_glob.OptionMenu;
+import com.alsatix.synex_glob.R;
+
+import shared.core.app.ApiServiceFactory;
+import shared.core.app.SessionHelper;
+import shared.core.app.model.cable.plans.CablePlan;
+import shared.core.app.model.cable.plans.CablePlanAdapter;
+import shared.core.app.model.cable.plans.CablePlansResponse;
+import shared.core.app.model.cable.transaction.CableTvTransactionResponse;
+import h.b.a.network.ApiService;
+import h.b.a.network.ApiServiceHolder;
+import h.b.a.network.OkHttpClientBuilder;
+
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Activity that lists Startimes plans and buys one. The selected plan is kept in SessionHelper
+ * under Startimes keys and read back when the button is tapped.
+ */
+public class StarTime extends OptionMenu {
+
+
+    public TextView txtTvType;
+    public TextView txtEnterTVNumber;
+    public EditText edtNumber;
+    public Spinner spPlans;
+    public Button btnClick;
+    public ProgressBar progressBar;
+    public static void hideButtonOf(StarTime object){
+
+        object.hideButton();
+    }
+    public static void showProgressOf(StarTime object){
+        object.showProgress();
+
+    }public static void hideProgressOf(StarTime object){
+        object.hideProgress();
+    }public static void showButtonOf(StarTime object){object.showButton();}
+    /**
+     * Only acts when the bar is visible. INVISIBLE keeps the bar's layout space.
+     */
+    public final void  hideProgress(){
+
+        if(this.progressBar.getVisibility() == View.VISIBLE){
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+    /**
+     * Hidden while a purchase runs, so only one purchase call is in flight at a time.
+     */
+    public final void hideButton(){
+        if(this.btnClick.getVisibility() == View.VISIBLE){
+
+            this.btnClick.setVisibility(View.INVISIBLE);
+        }
+    }
+    /**
+     * Requests the "Startimes" plans with the token as the Authorization header, then fills the
+     * spinner.
+     */
+    public final void loadPlans(){
+
+        String jwt = SessionHelper.getJwtToken(getApplicationContext());
+
+        Log.d("OLIVER=","JWT==[hidden]");
+
+        ApiServiceHolder holder = new ApiServiceHolder();
+
+        OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(getApplicationContext(),holder);
+        clientBuilder.addHeader("Authorization",jwt);
+        // Building our OkHttpClient
+        OkHttpClient client = clientBuilder.buildClient();
+
+        Retrofit.Builder b = new Retrofit.Builder();
+        b.baseUrl("https://tvpay.example/api/");
+        b.addConverterFactory(o.y.a.a.f());
+        // The client carrying the header must be attached before build().
+        b.client(client);
+        Retrofit retrofit = b.build();
+        ApiService service2 = retrofit.create(ApiService.class);
+
+        // Setting our ApiService
+        holder.setService(service2);
+        String requestId = SessionHelper.getRequestId(getApplicationContext());
+        ApiService service = ApiServiceFactory.createService(ApiService.class,getApplication(),"https://tvpay.example/api/");
+        // "Startimes" must match the provider string in the purchase call. Note the spelling
+        // differs from the "STAR TIME" label on screen.
+        Call<CablePlansResponse> call = service2.fetchCableSubscription("Startimes", jwt,requestId);
+        // Shown before enqueue. Both callbacks hide it.
+        showProgress();
+
+
+
+
+        // Callbacks arrive on the main thread, so the spinner is updated here directly.
+        call.enqueue(new Callback<CablePlansResponse>() {
+            @Override
+            public void onResponse(Call<CablePlansResponse> call, Response<CablePlansResponse> response) {
+
+
+                hideProgressOf(StarTime.this);
+
+
+                final List<CablePlan> planList = response.body().getData().getData();
+                // One slot per plan, in the list's order.
+                final String[] amounts = new String[planList.size()];
+                final String[] price = new String[planList.size()];
+
+
+                for (int i = 0; i < planList.size();i++){
+                    amounts[i] = planList.get(i).getAmount();
+                    price[i] = planList.get(i).getAmount();
+
+                }
+
+
+                CablePlanAdapter adapter = new CablePlanAdapter(StarTime.this,R.layout.custom_row_gotv,R.id.title,planList);
+
+
+                // Setting the adapter selects position 0 and fires onItemSelected, saving the
+                // first plan without a tap.
+                spPlans.setAdapter(adapter);
+                spPlans.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+                        // Amount and package are saved from the same position, so they always
+                        // match. Startimes keys keep them apart from DSTV and GOTV.
+                        SessionHelper.saveStartimesAmount(planList.get(i).getAmount(),getApplicationContext());
+                        SessionHelper.saveStartimesPackage(planList.get(i).getPackageName(),getApplicationContext());
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> adapterView) {
+
+                    }
+                });
+
+
+            }
+
+            @Override
+            public void onFailure(Call<CablePlansResponse> call, Throwable t) {
+
+                // On failure the spinner stays empty, and earlier saved values are left in the
+                // session.
+                hideProgressOf(StarTime.this);
+                Toast.makeText(getApplicationContext(),"Error in network connection",Toast.LENGTH_LONG).show();
+
+            }
+        });
+
+    }
+    public final void showButton(){
+
+        this.btnClick.setVisibility(View.VISIBLE);
+    }
+    public final void  showProgress(){
+
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Shared with Dstv and GoTv. Only the texts below differ.
+        setContentView(R.layout.activity_go_tv);
+        y().s(true);
+
+
+        txtTvType = findViewById(R.id.txt_tv_type);
+        txtEnterTVNumber = findViewById(R.id.txt_enter_tv_no);
+        edtNumber = (EditText)findViewById(R.id.edt_tv_number);
+        // Must be found before loadPlans(), which shows the bar at once.
+        progressBar = (ProgressBar)findViewById(R.id.progressBarLogin);
+        txtTvType.setText("STAR TIME");
+        txtEnterTVNumber.setText("Enter Star Time Number");
+       spPlans = (Spinner)findViewById(R.id.spinner_tv_plan);
+       loadPlans();
+
+        // Assigned after loadPlans() starts. The plan callbacks never use the button.
+        btnClick = (Button)findViewById(R.id.btn_click);
+
+        btnClick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                final String number = edtNumber.getText().toString().trim();
+
+                // Read from the last spinner selection saved in the session.
+                String amount = SessionHelper.getStartimesAmount(getApplicationContext());
+
+                // This toast appears on every tap, before the purchase request is built.
+                Toast.makeText(StarTime.this, "HelloSam=="+amount, Toast.LENGTH_LONG).show();
+
+                Log.d("TAG","MY AMMOUNT=="+amount);
+
+                String saveRequestId = SessionHelper.getRequestId(getApplicationContext());
+
+                // Unlike the other two screens, the button is hidden only after the amount and
+                // request id are read. It is still hidden before any request is sent.
+                hideButtonOf(StarTime.this);
+
+
+                String cpack = SessionHelper.getStartimesPackage(getApplicationContext());
+
+                Log.d("Package_Name","mName== "+cpack);
+
+
+                String jwtToken = SessionHelper.getJwtToken(getApplicationContext());
+
+                Log.d("OLIVER=","JWT==[hidden]");
+
+                ApiServiceHolder holder = new ApiServiceHolder();
+
+                OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(getApplicationContext(),holder);
+                clientBuilder.addHeader("Authorization",jwtToken);
+                // Building our OkHttpClient
+                OkHttpClient client = clientBuilder.buildClient();
+
+                Retrofit.Builder b = new Retrofit.Builder();
+                b.baseUrl("https://tvpay.example/api/");
+                b.addConverterFactory(o.y.a.a.f());
+                b.client(client);
+                Retrofit retrofit = b.build();
+                ApiService service2 = retrofit.create(ApiService.class);
+
+                // Setting our ApiService
+                holder.setService(service2);
+                ApiService service = ApiServiceFactory.createService(ApiService.class,getApplication(),"https://tvpay.example/api/");
+                // Arguments are provider, number, amount, request id, package, token, in that
+                // order.
+                Call<CableTvTransactionResponse> call = service2.buyCableSubscription ("Startimes",number,amount,saveRequestId,cpack,jwtToken);
+                showProgressOf(StarTime.this);
+
+
+
+                call.enqueue(new Callback<CableTvTransactionResponse>() {
+                    @Override
+                    public void onResponse(Call<CableTvTransactionResponse> call, Response<CableTvTransactionResponse> response) {
+                        hideProgressOf(StarTime.this);
+                        // Restored on every response so the user can retry.
+                        showButtonOf(StarTime.this);
+                        String message;
+                        StarTime result;
+                        if (response.isSuccessful()) {
+                            CableTvTransactionResponse myCableTvTransactionResponse = response.body();
+                            String responseMessage = myCableTvTransactionResponse.getData().getMessage();
+                            message = responseMessage;
+                            int responseCode = myCableTvTransactionResponse.getData().getCode();
+                            // Code 1 keeps the server's message. Any other code shows fixed text.
+                            if (responseCode == 1) {
+                                result = StarTime.this;
+                            }else{
+                                result = StarTime.this;
+                                message = "Subscription package not availabe";
+                            }
+
+                        } else {
+                            // Any non-2xx HTTP status lands here.
+                            message = "Something went wrong, please try again later";
+                            result = StarTime.this;
+                        }
+
+
+                        Toast.makeText(result, message, Toast.LENGTH_LONG).show();
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<CableTvTransactionResponse> call, Throwable t) {
+                        hideProgressOf(StarTime.this);
+                        // The button also returns after a network failure.
+                        showButtonOf(StarTime.this);
+                        Toast.makeText(getApplicationContext(),"ERROR IN NETWORK CONNECTION",Toast.LENGTH_LONG).show();
+                    }
+                });
+
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,195 @@
+package com.alsatix.synex_glob.services.logistics;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.alsatix.synex_glob.R;
+
+import app.base.core.ApiServiceFactory;
+import app.base.core.SessionHelper;
+import h.b.a.network.ApiService;
+import h.b.a.network.ApiServiceHolder;
+import h.b.a.network.OkHttpClientBuilder;
+import app.valvavio.plan.PlanResponse;
+
+import l.a0;
+
+import o.d_2;
+import o.f_2;
+import o.s;
+import o.t;
+
+/**
+ * Logistics booking form. Each submit sends the trimmed form values and, on success, shows and
+ * stores the returned tracking id.
+ */
+public class FragmentLogistics extends Fragment {
+    public Button submitButton;
+    public TextView trackIdView;
+    public EditText pickUpState,pickUpAddress,pickUpZip,pickUpCity,pickUpTel,destinationCity,
+            destinationState,destinationZip,destinationTel,destinationEmail,destinationAddress,packageInfo,quantity,weight,specialInstruction;
+    public ProgressBar progressBar;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+
+        View view=inflater.inflate(R.layout.activity_fragment_logistics,container,false);
+
+
+        this.pickUpAddress=
+                view.findViewById(R.id.edt_pick_up_address);
+        this.pickUpZip = view.findViewById(R.id.edit_pick_up_zip);
+        this.pickUpTel = view.findViewById(R.id.pickup_tel);
+        this.destinationAddress = view.findViewById(R.id.dest_address);
+        this.destinationZip = view.findViewById(R.id.edit_destination_zip);
+        destinationCity = view.findViewById(R.id.edit_destination_city);
+        this.destinationState = view.findViewById(R.id.edit_destination_state);
+        this.destinationTel = view.findViewById(R.id.dest_tel);
+        this.destinationEmail= view.findViewById(R.id.dest_email);
+        this.packageInfo = view.findViewById(R.id.edt_package_information);
+        this.quantity = view.findViewById(R.id.qtty);
+        this.weight= view.findViewById(R.id.edt_weight);
+        this.specialInstruction = view.findViewById(R.id.edt_special_instruction);
+        this.trackIdView = view.findViewById(R.id.trackId);
+
+        this.pickUpCity= view.findViewById(R.id.pickupCity);
+        this.progressBar = view.findViewById(R.id.progess_bar);
+        this.pickUpState= view.findViewById(R.id.edit_pick_up_state);
+        submitButton = view.findViewById(R.id.btn_submit);
+
+
+
+        // A fresh client and service are built on every click, so the latest stored JWT is always
+        // used.
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                final String userId = SessionHelper.getUserId(getContext());
+                String jwt = SessionHelper.getJwt(getContext());
+                Log.d("APP=", "JWT loaded");
+                ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
+                OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(getContext(), apiServiceHolder);
+                clientBuilder.addHeader("Authorization", jwt);
+                a0 client = clientBuilder.build();
+
+                t.b retrofit = new t.b();
+                retrofit.b("https://shop.example/api/");
+                retrofit.a(o.y.a.a.f());
+                retrofit.f(client);
+                t apiInterface = retrofit.d();
+
+                ApiService service = apiInterface.b(ApiService.class);
+                apiServiceHolder.setService(service);
+
+
+                // Every field is trimmed and sent as a string, including quantity and weight. No
+                // emptiness or format check is made here.
+                String pickUpCityVal= pickUpCity.getText().toString().trim();
+                String pickUpAddressVal = pickUpAddress.getText().toString().trim();
+                String pickupZipVal = pickUpZip.getText().toString().trim();
+                String pickupTelVal = pickUpTel.getText().toString().trim();
+                String destAddressVal = destinationAddress.getText().toString().trim();
+                String destZipCode = destinationZip.getText().toString().trim();
+                String destCityVal = destinationCity.getText().toString().trim();
+                String destStateVal = destinationState.getText().toString().trim();
+                String destTelVal = destinationTel.getText().toString().trim();
+                String destEmailVal = destinationEmail.getText().toString().trim();
+                // Declared final because the response callback saves this value after success.
+                final String packageInfoVal= packageInfo.getText().toString().trim();
+                String quantityIntVal = quantity.getText().toString().trim();
+                String weightVal = weight.getText().toString().trim();
+                // Declared final for the same reason: it is saved in the response callback.
+                final String specialInstVal= specialInstruction.getText().toString().trim();
+                String pickupStateVal =  pickUpState.getText().toString().trim();
+
+                ApiService mApiService = ApiServiceFactory.create(ApiService.class, getActivity(), "https://shop.example/api/");
+                // The arguments are positional and must stay in this exact order: pick-up address,
+                // zip, city, state, tel, then destination address, zip, city, state, tel, email,
+                // then package, quantity, weight, instruction, JWT.
+                d_2<PlanResponse> call = service.submitLogistics(userId,pickUpAddressVal,pickupZipVal,pickUpCityVal,pickupStateVal,pickupTelVal,
+                        destAddressVal,destZipCode,destCityVal,
+                        destStateVal,destTelVal,destEmailVal,packageInfoVal,quantityIntVal,weightVal,specialInstVal, jwt);
+
+                // Shown only after the request is built. Both callbacks hide it again.
+                showProgressBar();
+                call.G(new f_2<PlanResponse>() {
+                    @Override
+                    public void a(d_2<PlanResponse> call, Throwable e) {
+                        hideProgressBar();
+                        // Shows the exception's own message, unlike the fixed text used in the
+                        // hire purchase list.
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+
+                    }
+
+                    @Override
+                    public void b(d_2<PlanResponse> call, s<PlanResponse> response) {
+                        hideProgressBar();
+                        // Set on both non-success paths below, so it is never null when shown at
+                        // the end. The success path returns before reaching show().
+                        Toast message1 = null;
+                        if (response.d()) {
+                            // Any exception while reading the body, showing the toast, setting the
+                            // text or saving session values is reported as "Order already exist".
+                            try {
+                                PlanResponse status = response.a();
+                                String message = status.getData().getMessage();
+                                Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                                trackIdView.setText(status.getData().getTrackingId());
+                                // The tracking id is written to the view first and then saved. A
+                                // failure between the two leaves it shown but not saved.
+                                SessionHelper.saveTrackingId(status.getData().getTrackingId(), getActivity());
+                                SessionHelper.savePackageInfo( packageInfoVal, getActivity());
+                                SessionHelper.saveSpecialInstruction( specialInstVal, getActivity());
+                                // Skips the shared message1.show() below, since the success toast
+                                // has already been shown.
+                                return;
+
+                            } catch (Exception e) {
+                                message1 = Toast.makeText(getActivity(), "Order already exist", Toast.LENGTH_SHORT);
+                            }
+                        } else {
+                            message1 = Toast.makeText(getActivity(), "Something went wrong, please try again later", Toast.LENGTH_LONG);
+                        }
+                        message1.show();
+                    }
+                });
+
+
+            }
+        });
+
+        return  view;
+    }
+
+
+
+    /**
+     * Same rule as in ValvaVio: only a VISIBLE bar is changed, and INVISIBLE keeps its layout
+     * space.
+     */
+    public final void hideProgressBar() {
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            progressBar.setVisibility(View.INVISIBLE );
+        }
+    }
+
+    public final void showProgressBar() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+
+}
