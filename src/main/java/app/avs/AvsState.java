@@ -1,6 +1,6 @@
 package app.avs;
 
-import j.r.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvsState {
 	
@@ -17,9 +17,9 @@ public final class AvsState {
 		// Compares the same three fields that hashCode mixes. Keep the two in step so that equal
 		// objects hash equally.
 		return this == o || (o instanceof AvsState && 
-				i_2.a(this.name, ((AvsState)o).name) && 
-				i_2.a(this.slug, ((AvsState)o).slug) && 
-				i_2.a(this.abbreviation, ((AvsState)o).abbreviation));
+				Intrinsics.areEqual(this.name, ((AvsState)o).name) && 
+				Intrinsics.areEqual(this.slug, ((AvsState)o).slug) && 
+				Intrinsics.areEqual(this.abbreviation, ((AvsState)o).abbreviation));
 	}
 	
 	@Override

@@ -83,7 +83,7 @@ public class ClampedInputStream extends FilterInputStream {
     public long skip(long byteCount) throws IOException {
         long allowedSkipSize = ensureReadLimit(byteCount);
         if (allowedSkipSize == -1) {
-            return -1;
+            return 0;
         }
         long skipped = super.skip(allowedSkipSize);
         updateCount(skipped);

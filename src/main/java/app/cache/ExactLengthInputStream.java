@@ -38,7 +38,7 @@ public final class ExactLengthInputStream extends FilterInputStream {
     @Override
     public synchronized int read() throws IOException {
         int read = super.read();
-        onBytesRead(read);
+        onBytesRead(read >= 0 ? 1 : -1);
         return read;
     }
 

@@ -4,35 +4,42 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import h.b.a.network.OkHttpClientBuilder;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiServiceFactory {
 
-    public static <S> S createService(
+    public static <S> S create(
             final Class<S> serviceClass, final Context context, final String baseUrl) {
 
         final String tmpBaseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";// add trailing /
 
-        o.t.b builder = new o.t.b();
-        final h.d.b.g_2 gsonBuilder = new h.d.b.g_2();
-        gsonBuilder.c();
-        gsonBuilder.d();
-        gsonBuilder.e(1);
-        gsonBuilder.g();
-        gsonBuilder.h(1.0D);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        final GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.enableComplexMapKeySerialization();
+        gsonBuilder.serializeNulls();
+        gsonBuilder.setDateFormat(java.text.DateFormat.LONG);
+        gsonBuilder.setPrettyPrinting();
+        gsonBuilder.setVersion(1.0D);
 
-        h.d.b.f_2 gson = gsonBuilder.b();
+        Gson gson = gsonBuilder.create();
 
-        builder.a(o.y.a.a.g(gson));// convert with customized gson
-        builder.b(tmpBaseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create(gson));// convert with customized gson
+        builder.baseUrl(tmpBaseUrl);
 
         // HTTP client with 90-second timeouts
-        a0.a httpClientBuilder = new a0.a();
-        httpClientBuilder.H(90L, TimeUnit.SECONDS);
-        httpClientBuilder.e(90L, TimeUnit.SECONDS);
-        httpClientBuilder.J(90L, TimeUnit.SECONDS);
-        httpClientBuilder.d(null);
-        builder.f(httpClientBuilder.c());
-        return builder.d().b(serviceClass);
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.readTimeout(90L, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(90L, TimeUnit.SECONDS);
+        httpClientBuilder.cache(null);
+        httpClientBuilder.addInterceptor(OkHttpClientBuilder.addressSetting());
+        builder.client(httpClientBuilder.build());
+        return builder.build().create(serviceClass);
     }
 }

@@ -1,6 +1,25 @@
 package app.data;
 
-public abstract class DetailData
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class DetailData
 {
-    public abstract  String getValue();
+    @Expose
+    @SerializedName("value")
+    public String value;
+
+    @Expose
+    @SerializedName("message")
+    public String message;
+
+    public String getValue()
+    {
+        return value;
+    }
+
+    public String getMessage()
+    {
+        return message;
+    }
 }

@@ -10,13 +10,13 @@ public class LoginPrefs {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public static void setLoggedIn(Context context, boolean loggedIn) {
+    public static void setRememberMe(Context context, boolean loggedIn) {
         SharedPreferences.Editor editor = getPreferences(context).edit();
         editor.putBoolean("logged_in_status", loggedIn);
         editor.apply();
     }
 
-    public static boolean isLoggedIn(Context context) {
+    public static boolean isRememberMe(Context context) {
         return getPreferences(context).getBoolean("logged_in_status", false);
     }
 }

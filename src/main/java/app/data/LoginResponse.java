@@ -1,8 +1,10 @@
 package app.data;
 
+import com.google.gson.annotations.SerializedName;
+
 public class LoginResponse
 {
-    @h.d.b.u.c("data")
+    @SerializedName("data")
     public LoginData data;
 
     public LoginData getData()

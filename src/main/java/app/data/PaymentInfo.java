@@ -1,6 +1,21 @@
 package app.data;
 
-public abstract class PaymentInfo {
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-    public abstract String getDetails();
+public class PaymentInfo {
+
+    @Expose @SerializedName("details")
+    public String details;
+
+    @Expose @SerializedName("balance")
+    public String balance;
+
+    public String getDetails() {
+        return details;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
 }

@@ -134,10 +134,10 @@ public class SessionHelper {
         return true;
     }
 
-    public static boolean saveMoney(int money, Context ctx) {
+    public static boolean saveMoney(String money, Context ctx) {
 
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
-        editor.putInt("money", money);
+        editor.putString("money", money);
         editor.commit();
         return true;
     }
@@ -309,9 +309,9 @@ public class SessionHelper {
         return editor.getString("part_name", "");
     }
 
-    public static int getMoney(Context ctx) {
+    public static String getMoney(Context ctx) {
         SharedPreferences editor = PreferenceManager.getDefaultSharedPreferences(ctx);
-        return editor.getInt("money", 0);
+        return editor.getString("money", null);
     }
 
     public static String getPname(Context ctx) {
@@ -341,7 +341,7 @@ public class SessionHelper {
 
     public static String getJwt(Context ctx) {
         SharedPreferences editor = PreferenceManager.getDefaultSharedPreferences(ctx);
-        return editor.getString("jwt", "");
+        return editor.getString("Token", "");
     }
 
     public static String getPPrice(Context ctx) {
@@ -362,6 +362,61 @@ public class SessionHelper {
     public static String getTransactionId(Context ctx) {
         SharedPreferences editor = PreferenceManager.getDefaultSharedPreferences(ctx);
         return editor.getString("transaction_id", "");
+    }
+
+    public static boolean saveUserId(String userId, Context ctx) {
+
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
+        editor.putString("userid", userId);
+        editor.commit();
+        return true;
+    }
+
+    public static String getUserId(Context ctx) {
+        SharedPreferences editor = PreferenceManager.getDefaultSharedPreferences(ctx);
+        return editor.getString("userid", "");
+    }
+
+    public static boolean saveRole(String role, Context ctx) {
+
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
+        editor.putString("role", role);
+        editor.commit();
+        return true;
+    }
+
+    public static boolean savePartnershipId(String partnershipId, Context ctx) {
+
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
+        editor.putString("partnership_id", partnershipId);
+        editor.commit();
+        return true;
+    }
+
+    public static boolean savePartnershipPlan(String partnershipPlan, Context ctx) {
+
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
+        editor.putString("partnership_plan", partnershipPlan);
+        editor.commit();
+        return true;
+    }
+
+    public static String getPartnershipPlan(Context ctx) {
+        SharedPreferences editor = PreferenceManager.getDefaultSharedPreferences(ctx);
+        return editor.getString("partnership_plan", "");
+    }
+
+    public static boolean saveSpecialInstruction(String specialInstruction, Context ctx) {
+
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
+        editor.putString("special_instruction", specialInstruction);
+        editor.commit();
+        return true;
+    }
+
+    public static String getSpecialInstruction(Context ctx) {
+        SharedPreferences editor = PreferenceManager.getDefaultSharedPreferences(ctx);
+        return editor.getString("special_instruction", "");
     }
 
 }

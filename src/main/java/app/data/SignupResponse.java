@@ -1,9 +1,12 @@
 package app.data;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class SignupResponse
 {
-    @h.d.b.u.a
-    @h.d.b.u.c("data")
+    @Expose
+    @SerializedName("data")
     public PaymentStatus data;
 
     public PaymentStatus getData()

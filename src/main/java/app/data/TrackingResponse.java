@@ -1,12 +1,15 @@
 package app.data;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class TrackingResponse
 {
-    @h.d.b.u.a
-    @h.d.b.u.c("data")
+    @Expose
+    @SerializedName("data")
     public DetailData detail;
 
-    public DetailData getDetail()
+    public DetailData getData()
     {
         return detail;
     }

@@ -1,8 +1,11 @@
 package app.data;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class WalletBalance {
 
-    @h.d.b.u.a @h.d.b.u.c("data")
+    @Expose @SerializedName("data")
     public PaymentInfo data;
 
     public PaymentInfo getData() {

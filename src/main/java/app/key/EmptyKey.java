@@ -1,10 +1,10 @@
 package app.key;
 
-import h.a.a.l.c;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-public final class EmptyKey implements c{
+public final class EmptyKey implements Key{
 
     /**
      * Instance of this class used to avoid unnecessary instantiation.
@@ -16,7 +16,7 @@ public final class EmptyKey implements c{
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing
     }
 }

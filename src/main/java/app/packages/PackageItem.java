@@ -16,6 +16,14 @@ public class PackageItem {
         return price;
     }
 
+    public String getPackageName() {
+        return name;
+    }
+
+    public String getAmount() {
+        return price;
+    }
+
     @SerializedName("Package_name")
     @Expose
     public String name;

@@ -7,6 +7,7 @@ public class PlanGroup {
 
         public UpgradeData option;
         public int id;
+        public int status;
 
         public UpgradeData getOption() {
             return option;
@@ -14,5 +15,13 @@ public class PlanGroup {
 
         public int getId() {
             return id;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public UpgradeData getDetails() {
+            return option;
         }
 }

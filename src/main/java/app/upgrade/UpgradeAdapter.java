@@ -19,13 +19,13 @@ import java.util.ArrayList;
  * List of upgrade plans. Each row has an upgrade button that reports its row position to
  * UpgradeListener.
  */
-public class UpgradeAdapter extends RecyclerView.g_2<UpgradeAdapter.UpgradeViewHolder>{
+public class UpgradeAdapter extends RecyclerView.Adapter<UpgradeAdapter.UpgradeViewHolder>{
 
     public Context context;
     public ArrayList<PlanDetails> plans;
     public UpgradeListener listener;
 
-    public class UpgradeViewHolder extends RecyclerView.b0 {
+    public class UpgradeViewHolder extends RecyclerView.ViewHolder {
 
         public TextView moneyView,percentView,planView;
         public Button upgradeButton;
@@ -47,7 +47,7 @@ public class UpgradeAdapter extends RecyclerView.g_2<UpgradeAdapter.UpgradeViewH
                     // setListener without rebinding the rows.
                     if(listener != null )
                     {
-                        int position = j();
+                        int position = getAdapterPosition();
 
                         // A tap that lands while the row has no position, such as during removal,
                         // is dropped.
@@ -72,7 +72,7 @@ public class UpgradeAdapter extends RecyclerView.g_2<UpgradeAdapter.UpgradeViewH
     }
 
     @Override
-    public UpgradeViewHolder n(ViewGroup parent, int viewType) {
+    public UpgradeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.custom_upgrade,
                 parent, false);
@@ -81,7 +81,7 @@ public class UpgradeAdapter extends RecyclerView.g_2<UpgradeAdapter.UpgradeViewH
     }
 
     @Override
-    public void l(UpgradeViewHolder holder, int pos) {
+    public void onBindViewHolder(UpgradeViewHolder holder, int pos) {
 
         // The views are filled from the PlanDetails getters, which return values from differently
         // named fields.
@@ -101,7 +101,7 @@ public class UpgradeAdapter extends RecyclerView.g_2<UpgradeAdapter.UpgradeViewH
      * query while the list stays null.
      */
     @Override
-    public int e() {
+    public int getItemCount() {
         if(plans==null)
         {
             Toast.makeText(context,"You have no package plan yet please subscribe",Toast.LENGTH_LONG).show();

@@ -7,6 +7,8 @@ public class UpgradeOption {
 
         public String name;
         public int id;
+        public int status;
+        public String message;
 
         public String getName() {
             return name;
@@ -14,5 +16,13 @@ public class UpgradeOption {
 
         public int getId() {
             return id;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getMessage() {
+            return message;
         }
 }

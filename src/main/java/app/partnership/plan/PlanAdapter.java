@@ -26,9 +26,9 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanHolder> {
     public OnSubscribeListener subscribeListener;
     public OnDeleteListener deleteListener;
     public Context context;
-    public List<PlanItem> items;
+    public List<PlanEntry> items;
 
-    public PlanAdapter(Context context, List<PlanItem> items) {
+    public PlanAdapter(Context context, List<PlanEntry> items) {
         this.context = context;
         this.items = items;
     }
@@ -42,7 +42,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanHolder> {
     @Override
     public void onBindViewHolder(@NonNull final PlanHolder holder, int position) {
 
-        PlanItem currentItem = items.get(position);
+        PlanEntry currentItem = items.get(position);
 
         holder.amountText.setText(currentItem.getAmount());
         holder.nameText.setText(currentItem.getName());

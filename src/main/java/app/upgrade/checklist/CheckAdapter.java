@@ -22,17 +22,17 @@ import java.util.List;
  * Checklist of subscriptions. A "Pending" row blinks, shows a delete button and keeps subscribe.
  * Any other status shows "Paid" and hides subscribe.
  */
-public class CheckAdapter  extends RecyclerView.g_2<CheckAdapter.CheckViewHolder> {
+public class CheckAdapter  extends RecyclerView.Adapter<CheckAdapter.CheckViewHolder> {
 
     public Context context;
-    public List<CheckEntry> items;
+    public List<CheckOption> items;
     public SubscribeListener subscribeListener;
     public CancelListener cancelListener;
 
 
 
 
-    public class CheckViewHolder extends RecyclerView.b0{
+    public class CheckViewHolder extends RecyclerView.ViewHolder{
 
         public TextView amountView,planNameView,pendingView;
         public Button subscribeButton;
@@ -55,7 +55,7 @@ public class CheckAdapter  extends RecyclerView.g_2<CheckAdapter.CheckViewHolder
                     // read at tap time, so recycled rows stay correct.
                     if(subscribeListener != null)
                     {
-                       int position = j();
+                       int position = getAdapterPosition();
                        if(position!= RecyclerView.NO_POSITION)
                        {
                            subscribeListener.onSubscribe(position);
@@ -66,7 +66,7 @@ public class CheckAdapter  extends RecyclerView.g_2<CheckAdapter.CheckViewHolder
             });
         }
     }
-    public CheckAdapter(Context context, List<CheckEntry> items)
+    public CheckAdapter(Context context, List<CheckOption> items)
     {
         this.context = context;
         this.items = items;
@@ -74,7 +74,7 @@ public class CheckAdapter  extends RecyclerView.g_2<CheckAdapter.CheckViewHolder
 
 
     @Override
-    public CheckViewHolder n(ViewGroup parent, int viewType) {
+    public CheckViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.custom_check,
                 parent, false);
@@ -83,10 +83,10 @@ public class CheckAdapter  extends RecyclerView.g_2<CheckAdapter.CheckViewHolder
     }
 
     @Override
-    public void l(CheckViewHolder holder, int pos) {
+    public void onBindViewHolder(CheckViewHolder holder, int pos) {
 
-        holder.amountView.setText(items.get(pos).getAmount());
-        holder.planNameView.setText(items.get(pos).getPlanName());
+        holder.amountView.setText(items.get(pos).getPrice());
+        holder.planNameView.setText(items.get(pos).getName());
         // The status is set here first and may be overwritten with "Paid" below.
         holder.pendingView.setText(items.get(pos).getStatus());
 
@@ -113,7 +113,7 @@ public class CheckAdapter  extends RecyclerView.g_2<CheckAdapter.CheckViewHolder
 
                     if(cancelListener != null)
                     {
-                        int position = holder.j();
+                        int position = holder.getAdapterPosition();
 
                         if(position!= RecyclerView.NO_POSITION)
                         {
@@ -145,7 +145,7 @@ public class CheckAdapter  extends RecyclerView.g_2<CheckAdapter.CheckViewHolder
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return items.size();
     }
 

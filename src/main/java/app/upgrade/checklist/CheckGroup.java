@@ -9,6 +9,7 @@ public class CheckGroup<T> {
     
         public List<T> items;
         public int id;
+        public int status;
 
         public List<T> getItems() {
             return items;
@@ -16,5 +17,9 @@ public class CheckGroup<T> {
 
         public int getId() {
             return id;
+        }
+
+        public int getStatus() {
+            return status;
         }
 }

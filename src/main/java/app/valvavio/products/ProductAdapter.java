@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alsatix.synex_glob.R;
 import com.alsatix.synex_glob.services.higherpurchase.SecondValvaVioActivity;
 
-import h.g.a.q;
-import h.g.a.u;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Product list for hire purchase. Each card shows the brand and price, and a tap opens
  * SecondValvaVioActivity for that product.
  */
-public class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ProductViewHolder> {
+public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
     public Context context;
     public List<Product> products;
     public String baseUrl = "http://";
@@ -34,7 +34,7 @@ public class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ProductViewH
 
 
 
-    public class ProductViewHolder extends RecyclerView.b0 {
+    public class ProductViewHolder extends RecyclerView.ViewHolder {
         public TextView name;
         public TextView amount;
         public ImageView image;
@@ -47,10 +47,10 @@ public class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ProductViewH
 
             // Reads the position at click time rather than at bind time, so a recycled holder
             // opens the product it currently shows.
-            a.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // NO_POSITION is skipped, so a tap during a layout change never indexes the
                     // list with -1.
                     if(position != RecyclerView.NO_POSITION){
@@ -76,7 +76,7 @@ public class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ProductViewH
     }
 
     @Override
-    public ProductViewHolder n(ViewGroup parent, int viewType) {
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflate the layout
         View v = LayoutInflater.from(context).inflate(R.layout.custom_higher_purchase, parent, false);
 
@@ -88,18 +88,18 @@ public class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ProductViewH
      * without refreshing the adapter.
      */
     @Override
-    public void l(ProductViewHolder holder, int pos) {
+    public void onBindViewHolder(ProductViewHolder holder, int pos) {
         holder.name.setText(products.get(pos).getBrand());
         holder.amount.setText(products.get(pos).getPrice());
-        u builder = q.o(context).j(baseUrl+products.get(pos).getImage());
-        // The sc drawable is set before e(holder.image) starts the load.
-        builder.g(R.drawable.sc);
-        builder.e(holder.image);
+        RequestCreator builder = Picasso.with(context).load(baseUrl+products.get(pos).getImage());
+        // The sc drawable is set before into(holder.image) starts the load.
+        builder.placeholder(R.drawable.sc);
+        builder.into(holder.image);
 
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return products.size();
     }
 }

@@ -1,12 +1,21 @@
 package app.valvavio.products;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Holder of the product list inside the "data" envelope.
  */
-public abstract class ProductData {
+public class ProductData {
 
-    public abstract List<Product> getProducts();
+    @SerializedName("products")
+    @Expose
+    public List<Product> products;
+
+    public List<Product> getProducts() {
+        return products;
+    }
 
 }

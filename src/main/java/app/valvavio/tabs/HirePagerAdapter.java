@@ -5,18 +5,18 @@ import androidx.fragment.app.Fragment;
 import com.alsatix.synex_glob.services.higherpurchase.ValvaVio;
 import com.alsatix.synex_glob.services.logistics.FragmentLogistics;
 
-import e.k.a.g_2;
-import e.k.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager with two fixed tabs: logistics first, then hire purchase.
  */
-public class HirePagerAdapter extends j_2 {
+public class HirePagerAdapter extends FragmentPagerAdapter {
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
-    public HirePagerAdapter(g_2 fm, int behavior) {
+    public HirePagerAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);
     }
 
@@ -24,7 +24,7 @@ public class HirePagerAdapter extends j_2 {
      * A new fragment is made on each call. Any position other than 0 or 1 yields null.
      */
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new FragmentLogistics();
@@ -35,21 +35,21 @@ public class HirePagerAdapter extends j_2 {
     }
 
     /**
-     * The count comes from the fragments list, not from the switch in u. Only positions 0 and 1
+     * The count comes from the fragments list, not from the switch in getItem. Only positions 0 and 1
      * produce a fragment.
      */
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
 
     }
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     /**
-     * Appends to both lists together, so fragments and titles stay index-aligned for g.
+     * Appends to both lists together, so fragments and titles stay index-aligned for getPageTitle.
      */
     public void addFragment(Fragment fragment, String title)
     {

@@ -2,7 +2,7 @@ package com.alsatix.synex_glob;
 
 import android.app.Application;
 
-import g.a.a.b;
+import co.paystack.android.PaystackSdk;
 
 public class App extends Application {
 
@@ -10,6 +10,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
 
-        b.c(getApplicationContext());
+        PaystackSdk.initialize(getApplicationContext());
     }
 }

@@ -13,14 +13,14 @@ import com.alsatix.synex_glob.products.Products;
 import com.alsatix.synex_glob.services.Service;
 import com.alsatix.synex_glob.upgradepackage.PackageActivity;
 
-import app.core.data.ApiServiceFactory;
-import app.core.data.SessionHelper;
-import app.core.data.WalletBalance;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
+import app.data.WalletBalance;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
 
-import f.a.a.l;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import okhttp3.OkHttpClient;
 
@@ -28,6 +28,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HomeActivity extends OptionMenu {
 
@@ -65,7 +66,7 @@ public class HomeActivity extends OptionMenu {
         // build retrofit
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl( "https://logistics.example/api/" );
-        builder.addConverterFactory( o.y.a.a.f() );
+        builder.addConverterFactory( GsonConverterFactory.create() );
         builder.client( okHttpClient );
         Retrofit retrofit = builder.build();
         ApiService service = retrofit.create( ApiService.class );
@@ -151,7 +152,7 @@ public class HomeActivity extends OptionMenu {
         // build retrofit
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl( "https://logistics.example/api/" );
-        builder.addConverterFactory( o.y.a.a.f() );
+        builder.addConverterFactory( GsonConverterFactory.create() );
         builder.client( okHttpClient );
         Retrofit retrofit = builder.build();
         ApiService service = retrofit.create( ApiService.class );
@@ -193,25 +194,25 @@ public class HomeActivity extends OptionMenu {
                     acctBalance.setText( balance );
                 } else {
 
-                    final l dialog = new l( HomeActivity.this, 3 );
-                    dialog.F( "Something went wrong" );
-                    dialog.z( "Please try again later" );
-                    dialog.y( "Retry" );
-                    dialog.x(new l.c() {
+                    final SweetAlertDialog dialog = new SweetAlertDialog( HomeActivity.this, SweetAlertDialog.WARNING_TYPE );
+                    dialog.setTitleText( "Something went wrong" );
+                    dialog.setContentText( "Please try again later" );
+                    dialog.setConfirmText( "Retry" );
+                    dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(l dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             fetchAccountBalance();
-                            dialog.j();
+                            dialog.dismissWithAnimation();
                         }
                     });
 
-                    dialog.q("Ok", new l.c() {
+                    dialog.setCancelButton("Ok", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(l dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             Intent reviewPackage = new Intent(HomeActivity.this, PackageActivity.class);
                             startActivity(reviewPackage);
                             finish();
-                            dialog.j();
+                            dialog.dismissWithAnimation();
                         }
                     });
                     dialog.show();

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.data.SessionHelper;
+import app.data.SessionHelper;
 
 public class Idtrack extends AppCompatActivity {
 
@@ -16,7 +16,7 @@ public class Idtrack extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
-        y().s( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
         setContentView( R.layout.activity_idtrack );
 
         firstInfoView = findViewById( R.id.textView3 );
@@ -25,7 +25,7 @@ public class Idtrack extends AppCompatActivity {
 
         // set the views properties
         firstInfoView.setText( SessionHelper.getTrackId( this ) );
-        secondInfoView.setText( SessionHelper.getCustomerName( this ) );
-        thirdInfoView.setText( SessionHelper.getDeliveryDate( this ) );
+        secondInfoView.setText( SessionHelper.getProductInfo( this ) );
+        thirdInfoView.setText( SessionHelper.getSpecialInstruction( this ) );
     }
 }

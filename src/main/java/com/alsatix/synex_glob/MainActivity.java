@@ -16,10 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alsatix.synex_glob.upgradepackage.PackageActivity;
 
-import app.core.data.ApiServiceFactory;
-import app.core.data.LoginPrefs;
-import app.core.data.LoginResponse;
-import app.core.data.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.LoginPrefs;
+import app.data.LoginResponse;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 
 import retrofit2.Call;
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // We are getting the token here
                         String token = loginResponse.getData().getToken();
-                        SessionHelper.saveUserEmail( email, getApplicationContext() );
+                        SessionHelper.saveEmail( email, getApplicationContext() );
                         SessionHelper.saveToken( token, getApplicationContext() );
                         SessionHelper.saveUserId( userId, getApplicationContext() );
                         SessionHelper.saveRole( role, getApplicationContext() );

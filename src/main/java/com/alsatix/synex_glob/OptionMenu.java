@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.data.ApiServiceFactory;
-import app.core.data.LoginPrefs;
-import app.core.data.LogoutResponse;
-import app.core.data.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.LoginPrefs;
+import app.data.LogoutResponse;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 
 import retrofit2.Call;
@@ -32,17 +32,17 @@ public class OptionMenu extends AppCompatActivity {
 
         int id = item.getItemId();
         if ( id == R.id.user_logout ) {
+            final String authToken = SessionHelper.getToken(getApplicationContext());
+            final String email = SessionHelper.getEmail( getApplicationContext() );
             SessionHelper.saveUserId( null, this );
-            SessionHelper.saveUserEmail( null, this );
-            SessionHelper.clearStoredPassword( null, this );
-            SessionHelper.clearStoredEmail( null, this );
-            SessionHelper.clearStoredToken( null, this );
-            SessionHelper.clearStoredSession( null, this );
+            SessionHelper.saveEmail( null, this );
+            SessionHelper.savePassword( null, this );
+            SessionHelper.saveEmail( null, this );
+            SessionHelper.saveToken( null, this );
+            SessionHelper.saveJwt( null, this );
 
             //Perform networking operation to log the user out , with success from response
             ApiService service = ApiServiceFactory.create(ApiService.class , getApplication(), "https://logistics.example/api/");
-            final String authToken = SessionHelper.getAuthToken(getApplicationContext());
-            final String email = SessionHelper.getUserEmail( getApplicationContext() );
             Call<LogoutResponse> logoutResponseCall = service.logout( email, authToken );
             logoutResponseCall.enqueue(new Callback<LogoutResponse>() {
                 @Override

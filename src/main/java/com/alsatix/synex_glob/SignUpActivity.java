@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.core.ApiServiceFactory;
-import app.base.core.SignupResponse;
+import app.data.ApiServiceFactory;
+import app.data.SignupResponse;
 import h.b.a.network.ApiService;
 
 import java.util.Calendar;

@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import app.base.core.ApiServiceFactory;
-import app.base.core.SessionHelper;
-import app.base.core.TrackingResponse;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
+import app.data.TrackingResponse;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -21,6 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Looks up a shipment by the track id the user types, sending the session's uid and JWT with the
@@ -53,7 +54,7 @@ public class TrackActivity extends Optiontrack {
             public void onClick(View view) {
                 // The track id is trimmed but not checked, so an empty id is still sent.
                 String track_id = trackIdView.getText().toString().trim();
-                String uid = SessionHelper.getUid(getApplicationContext());
+                String uid = SessionHelper.getUserId(getApplicationContext());
                 String jwt = SessionHelper.getJwt(getApplicationContext());
                 Log.d("ALEX=","JWT==<redacted>");
                 //make network request
@@ -70,7 +71,7 @@ public class TrackActivity extends Optiontrack {
 
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl("https://portal.example/api/");
-                retrofitBuilder.addConverterFactory(o.y.a.a.f());
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
 
                 retrofitBuilder.client(noneAuthClient);
                 Retrofit retrofit = retrofitBuilder.build();

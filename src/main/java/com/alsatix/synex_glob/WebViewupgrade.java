@@ -6,8 +6,8 @@ import android.webkit.WebView;
 
 import com.alsatix.synex_glob.upgradepackage.PackageActivity;
 
-import app.base.core.CustomWebViewClient;
-import app.base.core.SessionHelper;
+import app.data.CustomWebViewClient;
+import app.data.SessionHelper;
 
 /**
  * Web view for the upgrade page. The session's mobile token goes in the query string to identify
@@ -36,7 +36,7 @@ public class WebViewupgrade extends OptionMenu {
         webView = (WebView) findViewById(R.id.webviewupg);
 
         //get mobile token
-        String token = SessionHelper.getMobileToken(getApplicationContext());
+        String token = SessionHelper.getToken(getApplicationContext());
         // The token is appended without URL encoding.
         String url = "https://portal.example/dashboard/user/upgrade.php?mobile_token=" + token;
 

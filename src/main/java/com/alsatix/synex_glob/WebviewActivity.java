@@ -6,8 +6,8 @@ import android.webkit.WebView;
 
 import com.alsatix.synex_glob.upgradepackage.PackageActivity;
 
-import app.base.core.CustomWebViewClient;
-import app.base.core.SessionHelper;
+import app.data.CustomWebViewClient;
+import app.data.SessionHelper;
 
 /**
  * Web view for the add-funds page. It passes the session's mobile token in the query string.
@@ -33,7 +33,7 @@ public class WebviewActivity extends OptionMenu {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         //get mobile token
-        String token = SessionHelper.getMobileToken(getApplicationContext());
+        String token = SessionHelper.getToken(getApplicationContext());
         // The token is concatenated without encoding. A null token would appear as the text
         // "null".
         String url = "https://portal.example/dashboard/user/add_funds.php?mobile_token=" + token;

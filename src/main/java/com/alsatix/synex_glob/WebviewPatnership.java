@@ -6,8 +6,8 @@ import android.webkit.WebView;
 
 import com.alsatix.synex_glob.upgradepackage.PackageActivity;
 
-import app.base.core.CustomWebViewClient;
-import app.base.core.SessionHelper;
+import app.data.CustomWebViewClient;
+import app.data.SessionHelper;
 
 /**
  * Web view for the partnership page. The session's mobile token goes in the query string.
@@ -34,7 +34,7 @@ public class WebviewPatnership extends OptionMenu {
         setContentView(R.layout.activity_webview_patnership);
 
         //get mobile token
-        String token = SessionHelper.getMobileToken(getApplicationContext());
+        String token = SessionHelper.getToken(getApplicationContext());
         // The token is appended raw, with no URL encoding.
         String url = "https://portal.example/dashboard/user/partnership.php?mobile_token=" + token;
 

@@ -1,10 +1,34 @@
 package app.product.response.bill;
 
-/**
- * Abstract bill detail: an integer amount and a reference string.
- */
-public abstract class BillDetail{
+import com.google.gson.annotations.SerializedName;
 
-    public abstract int getAmount();
-    public abstract String getReference();
+/**
+ * Bill detail: an integer amount, a reference string, the status and the message.
+ */
+public class BillDetail{
+
+    @SerializedName("amount")
+    public int amount;
+    @SerializedName("reference")
+    public String reference;
+    @SerializedName("status")
+    public boolean status;
+    @SerializedName("message")
+    public String message;
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public boolean getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -1,11 +1,25 @@
 package app.product.response.bill;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Abstract; a subclass supplies the reference strings.
+ * Holds the reference strings and the plan names.
  */
-public abstract class ReferenceList {
+public class ReferenceList {
 
-    public abstract List<String> getReferences();
+    @SerializedName("references")
+    public List<String> references;
+
+    @SerializedName("plans")
+    public List<String> plans;
+
+    public List<String> getReferences() {
+        return references;
+    }
+
+    public List<String> getPlans() {
+        return plans;
+    }
 }

@@ -1,11 +1,22 @@
 package app.product.response.exam;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Abstract; a subclass supplies the exam list.
+ * Holds the exam list.
  */
-public abstract class ExamList {
+public class ExamList {
 
-    public abstract List<ExamItem> getExams();
+    @SerializedName("exams")
+    public List<ExamItem> exams;
+
+    public List<ExamItem> getExams() {
+        return exams;
+    }
+
+    public List<ExamItem> getExamItems() {
+        return exams;
+    }
 }

@@ -1,12 +1,21 @@
 package app.product.response.packages;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Abstract, so a concrete subclass must supply the packages.
+ * Holds the packages.
  */
-public abstract class PackageList {
+public class PackageList {
 
-    public abstract List<PackageItem> getPackages();
+    @SerializedName("packages")
+    @Expose
+    public List<PackageItem> packages;
+
+    public List<PackageItem> getPackages() {
+        return packages;
+    }
 
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alsatix.synex_glob.R;
 import com.alsatix.synex_glob.allPackages.pay.PayDetails;
 
-import app.base.core.SessionHelper;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -90,7 +90,7 @@ public class AllPackDetails extends AppCompatActivity {
         final String packageId = getIntent().getStringExtra("packageid");
 
         //get uid
-        String uid = SessionHelper.getUid(getApplicationContext());
+        String uid = SessionHelper.getUserId(getApplicationContext());
         // The JWT is sent both in the Authorization header and as a call argument.
         String jwt = SessionHelper.getJwt(getApplicationContext());
         Log.d("ALEX=","JWT==<redacted>");
@@ -106,7 +106,7 @@ public class AllPackDetails extends AppCompatActivity {
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://portal.example/api/");
-        retrofitBuilder.addConverterFactory(o.y.a.a.f());
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
 
         retrofitBuilder.client(noneAuthClient);
         Retrofit retrofit = retrofitBuilder.build();
@@ -138,8 +138,8 @@ public class AllPackDetails extends AppCompatActivity {
 
 
                         //save the partnership and the max_money
-                        SessionHelper.savePartnership(packageDetails.getData().getPartnership(), getApplicationContext());
-                        SessionHelper.saveMaxMoney(packageDetails.getData().getMaxMoney(), getApplicationContext());
+                        SessionHelper.savePartnershipPlan(packageDetails.getData().getPartnership(), getApplicationContext());
+                        SessionHelper.saveAmountMax(packageDetails.getData().getMaxMoney(), getApplicationContext());
                     } else {
                         Toast.makeText(AllPackDetails.this, "Error exist", Toast.LENGTH_LONG).show();
                     }
@@ -163,7 +163,7 @@ public class AllPackDetails extends AppCompatActivity {
                 // Name and price are read from the session when the user taps, not from this
                 // response. They must have been saved earlier.
                 String pname = SessionHelper.getPackageName(getApplicationContext());
-                String pprice = SessionHelper.getPrice(getApplicationContext());
+                String pprice = SessionHelper.getPackagePrice(getApplicationContext());
                 String jwt = SessionHelper.getJwt(getApplicationContext());
                 Log.d("ALEX=","JWT==<redacted>");
                 ApiServiceHolder di = new ApiServiceHolder();
@@ -174,7 +174,7 @@ public class AllPackDetails extends AppCompatActivity {
 
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl("https://portal.example/api/");
-                retrofitBuilder.addConverterFactory(o.y.a.a.f());
+                retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
 
                 retrofitBuilder.client(noneAuthClient);
                 Retrofit retrofit = retrofitBuilder.build();

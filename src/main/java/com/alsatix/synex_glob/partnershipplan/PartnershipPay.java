@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alsatix.synex_glob.R;
 import com.alsatix.synex_glob.partnershipplan.partnershiplist.PartnershipList;
 
-import app.core.common.SessionHelper;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -121,8 +121,8 @@ public class PartnershipPay extends AppCompatActivity {
                         // checkout handler reads them back from there. Until this response arrives
                         // they hold whatever the last plan stored, if anything.
                         SessionHelper.saveMoney(minP,PartnershipPay.this.getApplicationContext());
-                        SessionHelper.saveMaxMoney(maxP,PartnershipPay.this.getApplicationContext());
-                        SessionHelper.savePartnershipName(days,PartnershipPay.this.getApplicationContext());
+                        SessionHelper.saveAmountMax(maxP,PartnershipPay.this.getApplicationContext());
+                        SessionHelper.savePartName(days,PartnershipPay.this.getApplicationContext());
                         workin_day.setText(wday);
                         partnershipplan.setText(days);
                         // The labels do not match their views: the profit goes into minammount and
@@ -154,9 +154,9 @@ public class PartnershipPay extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String rww = ammount.getText().toString().trim();
-                String minP = SessionHelper.getMinMoney(PartnershipPay.this.getApplicationContext());
-                String maxP = SessionHelper.getMaxMoney(PartnershipPay.this.getApplicationContext());
-                String pName = SessionHelper.getPartnershipName(PartnershipPay.this.getApplicationContext());
+                String minP = SessionHelper.getMoney(PartnershipPay.this.getApplicationContext());
+                String maxP = SessionHelper.getAmountMax(PartnershipPay.this.getApplicationContext());
+                String pName = SessionHelper.getPartName(PartnershipPay.this.getApplicationContext());
                 if(rww.isEmpty()) {
                     ammount.setError("Enter ammount");
                     ammount.requestFocus();
@@ -193,7 +193,7 @@ public class PartnershipPay extends AppCompatActivity {
                 serviceHolder.setService(service);
                 // The amount is saved before the range check, so a rejected amount is still
                 // stored.
-                SessionHelper.saveAmount(sumbitesdAmmount,PartnershipPay.this.getApplicationContext());
+                SessionHelper.saveAmount(Ngoyela,PartnershipPay.this.getApplicationContext());
                 Log.d("AMMOUNTnnn==", "" + Ngoyela);
                 Log.d("uid==", "" + uid);
                 Log.d("partnershipPlan==", "" + partnershipid);

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alsatix.synex_glob.R;
 import com.alsatix.synex_glob.upgradepackage.PackageActivity;
 
-import f.a.a.l_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import app.core.common.SessionHelper;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -124,51 +124,51 @@ public class PartnershipPlan extends AppCompatActivity implements PartnershipAda
                         }
                     }else {
                         // Offers a retry or a way back to the package screen
-                        l_2 dialog = new l_2(PartnershipPlan.this, 3);
-                        dialog.F("Something went wrong");
-                        dialog.z("Please try again later");
-                        dialog.y("Retry");
-                        dialog.x(new l_2.c() {
+                        SweetAlertDialog dialog = new SweetAlertDialog(PartnershipPlan.this, SweetAlertDialog.WARNING_TYPE);
+                        dialog.setTitleText("Something went wrong");
+                        dialog.setContentText("Please try again later");
+                        dialog.setConfirmText("Retry");
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(l_2 alert) {
+                            public void onClick(SweetAlertDialog alert) {
                                 // Retry goes through loadPlans, whose failures show only a toast,
                                 // so the dialog appears at most once per screen.
                                 PartnershipPlan.this.loadPlans();
-                                alert.j();
+                                alert.dismissWithAnimation();
                             }
                         });
-                        dialog.q("Ok", new l_2.c() {
+                        dialog.setCancelButton("Ok", new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(l_2 alert) {
+                            public void onClick(SweetAlertDialog alert) {
                                 // Ok leaves for the package screen and finishes this one, so going
                                 // back will not return here.
                                 Intent intent = new Intent(PartnershipPlan.this, PackageActivity.class);
                                 PartnershipPlan.this.startActivity(intent);
                                 PartnershipPlan.this.finish();
-                                alert.j();
+                                alert.dismissWithAnimation();
                             }
                         });
                         dialog.show();
                     }
                 }catch(NullPointerException e){
-                    l_2 dialog = new l_2(PartnershipPlan.this, 3);
-                    dialog.F("Something went wrong");
-                    dialog.z("Please try again later");
-                    dialog.y("Retry");
-                    dialog.x(new l_2.c() {
+                    SweetAlertDialog dialog = new SweetAlertDialog(PartnershipPlan.this, SweetAlertDialog.WARNING_TYPE);
+                    dialog.setTitleText("Something went wrong");
+                    dialog.setContentText("Please try again later");
+                    dialog.setConfirmText("Retry");
+                    dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(l_2 alert) {
+                        public void onClick(SweetAlertDialog alert) {
                             PartnershipPlan.this.loadPlans();
-                            alert.j();
+                            alert.dismissWithAnimation();
                         }
                     });
-                    dialog.q("Ok", new l_2.c() {
+                    dialog.setCancelButton("Ok", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(l_2 alert) {
+                        public void onClick(SweetAlertDialog alert) {
                             Intent intent = new Intent(PartnershipPlan.this, PackageActivity.class);
                             PartnershipPlan.this.startActivity(intent);
                             PartnershipPlan.this.finish();
-                            alert.j();
+                            alert.dismissWithAnimation();
                         }
                     });
                     dialog.show();

@@ -25,7 +25,7 @@ public class Service extends OptionMenu {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
 

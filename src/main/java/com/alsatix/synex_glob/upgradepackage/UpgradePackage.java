@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsatix.synex_glob.R;
 
-import f.a.a.l_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import app.base.common.SessionHelper;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -26,13 +26,13 @@ import app.upgrade.UpgradeAdapter;
 
 import java.util.ArrayList;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import o.d_2;
-import o.f_2;
-import o.s;
-import o.t;
-import o.y.a.a;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lists upgrade plans and, when one is picked, fetches its details before opening UpgradePay. Plan
@@ -76,32 +76,32 @@ public class UpgradePackage extends AppCompatActivity implements UpgradeAdapter.
         OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(UpgradePackage.this, holder);
         // The same token is sent both as the Authorization header and as a request argument below.
         clientBuilder.addHeader("Authorization", jwt);
-        a0 client = clientBuilder.build();
-        t.b Builder = new t.b();
-        Builder.b("https://backend.example/api/");
-        Builder.a(a.f());
-        Builder.f(client);
-        t retrofit = Builder.d();
-        ApiService service = retrofit.b(ApiService.class);
+        OkHttpClient client = clientBuilder.buildClient();
+        Retrofit.Builder Builder = new Retrofit.Builder();
+        Builder.baseUrl("https://backend.example/api/");
+        Builder.addConverterFactory(GsonConverterFactory.create());
+        Builder.client(client);
+        Retrofit retrofit = Builder.build();
+        ApiService service = retrofit.create(ApiService.class);
         // the holder receives the service once it has been created
-        holder.setApiService(service);
+        holder.setService(service);
 
-        d_2<PlanList<PlanDetails>> call = service.getPackages(user_id, jwt);
+        Call<PlanList<PlanDetails>> call = service.fetchPackages(user_id, jwt);
         // Shown just before queueing; every callback path hides it again.
         showProgress();
-        call.G(new f_2<PlanList<PlanDetails>>() {
+        call.enqueue(new Callback<PlanList<PlanDetails>>() {
             @Override
-            public void b(d_2<PlanList<PlanDetails>> call, s<PlanList<PlanDetails>> response) {
+            public void onResponse(Call<PlanList<PlanDetails>> call, Response<PlanList<PlanDetails>> response) {
                 hideProgress();
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     // The cast assumes getItems returns an ArrayList; any other List type throws
                     // ClassCastException here.
-                    packages = (ArrayList<PlanDetails>) response.a().getItems();
+                    packages = (ArrayList<PlanDetails>) response.body().getItems();
                     adapter = new UpgradeAdapter(UpgradePackage.this, packages);
                     recyclerView.setAdapter(adapter);
                     // The listener is attached after the adapter is set, so a tap on a row before
                     // this line reaches no handler.
-                    adapter.setUpgradeListener(UpgradePackage.this);
+                    adapter.setListener(UpgradePackage.this);
                 } else {
                     Toast.makeText(UpgradePackage.this, "Something went wrong please try again later", Toast.LENGTH_SHORT).show();
                 }
@@ -110,7 +110,7 @@ public class UpgradePackage extends AppCompatActivity implements UpgradeAdapter.
             }
 
             @Override
-            public void a(d_2<PlanList<PlanDetails>> call, Throwable t) {
+            public void onFailure(Call<PlanList<PlanDetails>> call, Throwable t) {
                 hideProgress();
                 Toast.makeText(UpgradePackage.this, "Error in network connection", Toast.LENGTH_LONG).show();
             }
@@ -140,50 +140,50 @@ public class UpgradePackage extends AppCompatActivity implements UpgradeAdapter.
         ApiServiceHolder holder = new ApiServiceHolder();
         OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(UpgradePackage.this, holder);
         clientBuilder.addHeader("Authorization", jwt);
-        a0 client = clientBuilder.build();
-        t.b Builder = new t.b();
-        Builder.b("https://backend.example/api/");
-        Builder.a(a.f());
-        Builder.f(client);
-        t retrofit = Builder.d();
-        ApiService service = retrofit.b(ApiService.class);
-        holder.setApiService(service);
+        OkHttpClient client = clientBuilder.buildClient();
+        Retrofit.Builder Builder = new Retrofit.Builder();
+        Builder.baseUrl("https://backend.example/api/");
+        Builder.addConverterFactory(GsonConverterFactory.create());
+        Builder.client(client);
+        Retrofit retrofit = Builder.build();
+        ApiService service = retrofit.create(ApiService.class);
+        holder.setService(service);
 
-        d_2<PlanList<PlanDetails>> call = service.getPackages(user_id, jwt);
+        Call<PlanList<PlanDetails>> call = service.fetchPackages(user_id, jwt);
         showProgress();
-        call.G(new f_2<PlanList<PlanDetails>>() {
+        call.enqueue(new Callback<PlanList<PlanDetails>>() {
             @Override
-            public void b(d_2<PlanList<PlanDetails>> call, s<PlanList<PlanDetails>> response) {
+            public void onResponse(Call<PlanList<PlanDetails>> call, Response<PlanList<PlanDetails>> response) {
                 hideProgress();
-                if (response.d()) {
-                    packages = (ArrayList<PlanDetails>) response.a().getItems();
+                if (response.isSuccessful()) {
+                    packages = (ArrayList<PlanDetails>) response.body().getItems();
                     adapter = new UpgradeAdapter(UpgradePackage.this, packages);
                     recyclerView.setAdapter(adapter);
-                    adapter.setUpgradeListener(UpgradePackage.this);
+                    adapter.setListener(UpgradePackage.this);
                 } else {
-                    l_2 alertDialog = new l_2(UpgradePackage.this, 3);
+                    SweetAlertDialog alertDialog = new SweetAlertDialog(UpgradePackage.this, 3);
 
-                    alertDialog.F("Something went wrong");
-                    alertDialog.z("Please try again later");
-                    alertDialog.y("Retry");
-                    alertDialog.x(new l_2.c() {
+                    alertDialog.setTitleText("Something went wrong");
+                    alertDialog.setContentText("Please try again later");
+                    alertDialog.setConfirmText("Retry");
+                    alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(l_2 dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             // Retry goes through loadPackages, whose failure path has no dialog,
                             // so repeated failures end in a toast.
                             UpgradePackage.this.loadPackages();
-                            dialog.j();
+                            dialog.dismissWithAnimation();
                         }
                     });
-                    alertDialog.q("Ok", new l_2.c() {
+                    alertDialog.setCancelButton("Ok", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(l_2 dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             // Ok leaves this screen for PackageActivity and removes this one from
                             // the back stack.
                             Intent intent=new Intent(UpgradePackage.this, PackageActivity.class);
                             startActivity(intent);
                             finish();
-                            dialog.j();
+                            dialog.dismissWithAnimation();
                         }
                     });
 
@@ -194,7 +194,7 @@ public class UpgradePackage extends AppCompatActivity implements UpgradeAdapter.
             }
 
             @Override
-            public void a(d_2<PlanList<PlanDetails>> call, Throwable t) {
+            public void onFailure(Call<PlanList<PlanDetails>> call, Throwable t) {
                 hideProgress();
                 Toast.makeText(UpgradePackage.this, "Error in network connection", Toast.LENGTH_LONG).show();
             }
@@ -215,7 +215,7 @@ public class UpgradePackage extends AppCompatActivity implements UpgradeAdapter.
         String package_id = packages.get(position).getDescription();
 
 
-        SessionHelper.savePackageId(package_id, getApplicationContext());
+        SessionHelper.savePackId(package_id, getApplicationContext());
         String user_id=  SessionHelper.getUserId(getApplicationContext());
         Log.d("Tags", "package_id=="+package_id);
 
@@ -226,25 +226,25 @@ public class UpgradePackage extends AppCompatActivity implements UpgradeAdapter.
         ApiServiceHolder holder = new ApiServiceHolder();
         OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(UpgradePackage.this, holder);
         clientBuilder.addHeader("Authorization", jwt);
-        a0 client = clientBuilder.build();
-        t.b Builder = new t.b();
-        Builder.b("https://backend.example/api/");
-        Builder.a(a.f());
-        Builder.f(client);
-        t retrofit = Builder.d();
-        ApiService service = retrofit.b(ApiService.class);
-        holder.setApiService(service);
+        OkHttpClient client = clientBuilder.buildClient();
+        Retrofit.Builder Builder = new Retrofit.Builder();
+        Builder.baseUrl("https://backend.example/api/");
+        Builder.addConverterFactory(GsonConverterFactory.create());
+        Builder.client(client);
+        Retrofit retrofit = Builder.build();
+        ApiService service = retrofit.create(ApiService.class);
+        holder.setService(service);
 
-        d_2<PlanGroup> call = service.getPackageDetails(user_id, package_id, jwt);
+        Call<PlanGroup> call = service.fetchPackageSummary(user_id, package_id, jwt);
         showProgress();
-        call.G(new f_2<PlanGroup>() {
+        call.enqueue(new Callback<PlanGroup>() {
             @Override
-            public void b(d_2<PlanGroup> call, s<PlanGroup> response) {
+            public void onResponse(Call<PlanGroup> call, Response<PlanGroup> response) {
                 hideProgress();
                 // A successful HTTP response can still carry a failure: only status 1 continues to
                 // payment.
-                if (response.d()) {
-                    PlanGroup planGroup= response.a();
+                if (response.isSuccessful()) {
+                    PlanGroup planGroup= response.body();
                     int status = planGroup.getStatus();
                     if(status == 1){
                         String availability = planGroup.getDetails().getAvailability();
@@ -277,7 +277,7 @@ public class UpgradePackage extends AppCompatActivity implements UpgradeAdapter.
 
             }
             @Override
-            public void a(d_2<PlanGroup> call, Throwable t) {
+            public void onFailure(Call<PlanGroup> call, Throwable t) {
                 hideProgress();
                 Toast.makeText(UpgradePackage.this, "Error in network connection", Toast.LENGTH_SHORT).show();
             }

@@ -14,19 +14,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alsatix.synex_glob.R;
 import com.alsatix.synex_glob.upgradepackage.checkOut.CheckOut;
 
-import app.base.common.SessionHelper;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
 import app.upgrade.UpgradeOption;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import o.d_2;
-import o.f_2;
-import o.s;
-import o.t;
-import o.y.a.a;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shows the chosen plan and submits the upgrade request. The amount, plan and package id come from
@@ -90,7 +90,7 @@ public class UpgradePay extends AppCompatActivity {
 
 
         final String user_id=  SessionHelper.getUserId(getApplicationContext());
-        final String package_id =SessionHelper.getPackageId(getApplicationContext());
+        final String package_id =SessionHelper.getPackId(getApplicationContext());
         // Must have been saved by UpgradePackage before this screen opened; a null value makes the
         // replaceAll below throw.
         final String ammount =SessionHelper.getAmount(getApplicationContext());
@@ -130,29 +130,29 @@ public class UpgradePay extends AppCompatActivity {
                 // Uses the application context, whereas UpgradePackage passes the activity itself.
                 OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(UpgradePay.this.getApplicationContext(), holder);
                 clientBuilder.addHeader("Authorization", jwt);
-                a0 client = clientBuilder.build();
-                t.b Builder = new t.b();
-                Builder.b("https://backend.example/api/");
-                Builder.a(a.f());
-                Builder.f(client);
-                t retrofit = Builder.d();
-                ApiService service = retrofit.b(ApiService.class);
+                OkHttpClient client = clientBuilder.buildClient();
+                Retrofit.Builder Builder = new Retrofit.Builder();
+                Builder.baseUrl("https://backend.example/api/");
+                Builder.addConverterFactory(GsonConverterFactory.create());
+                Builder.client(client);
+                Retrofit retrofit = Builder.build();
+                ApiService service = retrofit.create(ApiService.class);
                 // the holder receives the service once it has been created
-                holder.setApiService(service);
+                holder.setService(service);
 
                 // The raw comma-formatted string is sent, not the parsed int.
-                d_2<UpgradeOption> call = service.upgradePackage(user_id, package_id,
+                Call<UpgradeOption> call = service.purchasePackage(user_id, package_id,
                         partnership_plan, ammount, jwt);
                 showProgress();
-                call.G(new f_2<UpgradeOption>() {
+                call.enqueue(new Callback<UpgradeOption>() {
                     @Override
-                    public void b(d_2<UpgradeOption> call, s<UpgradeOption> response) {
+                    public void onResponse(Call<UpgradeOption> call, Response<UpgradeOption> response) {
                         hideProgress();
                         // Read before the success check; on a non-success response the body is
                         // usually null, but it is used only inside the success branch.
-                        UpgradeOption upgradeOption= response.a();
+                        UpgradeOption upgradeOption= response.body();
 
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
 
                             int status = upgradeOption.getStatus();
                             // Status 1 means the upgrade was accepted; any other status is shown
@@ -165,7 +165,7 @@ public class UpgradePay extends AppCompatActivity {
                                     startActivity(intent);
 
                             }else{
-                                String message = response.a().getMessage();
+                                String message = response.body().getMessage();
                                 Toast.makeText(UpgradePay.this, "Insufficient fund=="+
                                         message, Toast.LENGTH_LONG).show();
 
@@ -185,7 +185,7 @@ public class UpgradePay extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(d_2<UpgradeOption> call, Throwable t) {
+                    public void onFailure(Call<UpgradeOption> call, Throwable t) {
                         hideProgress();
                         Toast.makeText(UpgradePay.this,
                                 "Error in network connection", Toast.LENGTH_SHORT).show();

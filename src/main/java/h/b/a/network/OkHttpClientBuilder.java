@@ -2,16 +2,17 @@ package h.b.a.network;
 
 import android.content.Context;
 
-import app.SessionHelper;
+import app.data.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.d0;
-import l.f0;
-import l.x;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class OkHttpClientBuilder {
 
@@ -31,38 +32,55 @@ public class OkHttpClientBuilder {
         return this;
     }
 
-    public a0 buildClient() {
+    public OkHttpClient buildClient() {
         TokenAuthenticator authenticator = new TokenAuthenticator(context, serviceHolder);
-        a0.a builder = new a0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Adds the default headers, the custom headers and the stored auth token to every request
-        builder.a(new x() {
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public f0 a(x.a chain) {
-                d0 originalRequest = chain.b();
-                d0.a newRequestBuilder = originalRequest.h();
-                newRequestBuilder.a("accept", "*/*");
-                newRequestBuilder.a("accept-encoding:gzip", "gzip, deflate");
-                newRequestBuilder.a("accept-language", "en-US,en;q=0.9");
+            public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                Request originalRequest = chain.request();
+                Request.Builder newRequestBuilder = originalRequest.newBuilder();
+                newRequestBuilder.addHeader("accept", "*/*");
+                newRequestBuilder.addHeader("accept-encoding", "gzip, deflate");
+                newRequestBuilder.addHeader("accept-language", "en-US,en;q=0.9");
                 for (Map.Entry value : headers.entrySet()) {
                     if (value.getKey() != null && value.getValue() != null) {
-                        newRequestBuilder.a((String) value.getKey(), (String) value.getValue());
+                        newRequestBuilder.addHeader((String) value.getKey(), (String) value.getValue());
                     }
                 }
 
                 if (context != null) {
-                    String authToken = SessionHelper.getAuthToken(context);
+                    String authToken = SessionHelper.getToken(context);
                     if (authToken != null) {
-                        newRequestBuilder.a("Authorization", authToken);
+                        newRequestBuilder.addHeader("Authorization", authToken);
                     }
                 }
-                return chain.c(newRequestBuilder.b());
+                return chain.proceed(newRequestBuilder.build());
             }
         });
         // Timeouts in seconds
-        builder.e(20, TimeUnit.SECONDS);
-        builder.J(20, TimeUnit.SECONDS);
-        builder.H(30, TimeUnit.SECONDS);
-        builder.b(authenticator);
-        return builder.c();
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.authenticator(authenticator);
+        builder.addInterceptor(addressSetting());
+        return builder.build();
+    }
+
+    // The system property synex.api.url, when set, sends every request to its scheme, host and port, path unchanged
+    public static Interceptor addressSetting() {
+        return new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                String apiUrl = System.getProperty("synex.api.url");
+                if (apiUrl == null) {
+                    return chain.proceed(chain.request());
+                }
+                HttpUrl base = HttpUrl.get(apiUrl);
+                HttpUrl url = chain.request().url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            }
+        };
     }
 }

@@ -3,16 +3,17 @@ package h.b.a.network;
 import android.content.Context;
 import android.util.Log;
 
-import app.LoginResponse;
-import app.SessionHelper;
+import app.data.LoginResponse;
+import app.data.SessionHelper;
 
-import l.d0;
-import l.f0;
-import l.h0;
+import java.io.IOException;
 
-import o.s;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
-public class TokenAuthenticator implements l.c {
+public class TokenAuthenticator implements Authenticator {
 
     public Context context;
     public ApiServiceHolder serviceHolder;
@@ -24,21 +25,21 @@ public class TokenAuthenticator implements l.c {
 
     // On 401, logs in again with the stored credentials and retries with the new token
     @Override
-    public d0 a(h0 route, f0 response) {
-        if (response.e() == 401) {
+    public Request authenticate(Route route, Response response) throws IOException {
+        if (response.code() == 401) {
             String email = SessionHelper.getEmail(context);
             String password = SessionHelper.getPassword(context);
             ApiService apiService = serviceHolder.getService();
-            s<LoginResponse> refreshResponse = apiService.login(email, password).d();
+            retrofit2.Response<LoginResponse> refreshResponse = apiService.login(email, password).execute();
             if (refreshResponse == null) {
                 return null;
             }
             try {
-                String newAccessToken = refreshResponse.a().getData().getToken();
-                SessionHelper.saveAuthToken(newAccessToken, context);
-                d0.a newRequestBuilder = response.H().h();
-                newRequestBuilder.c("Authorization", newAccessToken);
-                return newRequestBuilder.b();
+                String newAccessToken = refreshResponse.body().getData().getToken();
+                SessionHelper.saveToken(newAccessToken, context);
+                Request.Builder newRequestBuilder = response.request().newBuilder();
+                newRequestBuilder.header("Authorization", newAccessToken);
+                return newRequestBuilder.build();
             } catch (NullPointerException e) {
                 Log.d("TOKEN AUTHENTICATOR", "Network error, please try again later");
                 return null;

@@ -13,7 +13,7 @@ import com.alsatix.synex_glob.R;
 
 import java.util.List;
 
-public class PackageAdapter extends RecyclerView.g_2<PackageAdapter.PackageViewHolder> {
+public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageViewHolder> {
 
     public List<PackageItem> packages;
     public Context context;
@@ -26,7 +26,7 @@ public class PackageAdapter extends RecyclerView.g_2<PackageAdapter.PackageViewH
 
     // Number of rows; shows a toast when no list was given
     @Override
-    public int e() {
+    public int getItemCount() {
         if(packages == null){
             Toast.makeText(context,"Empty Package",Toast.LENGTH_LONG).show();
             return 0;
@@ -36,7 +36,7 @@ public class PackageAdapter extends RecyclerView.g_2<PackageAdapter.PackageViewH
 
     // Binds a package to its row
     @Override
-    public void l(PackageViewHolder holder, int position) {
+    public void onBindViewHolder(PackageViewHolder holder, int position) {
         PackageItem item = packages.get(position);
 
         holder.amountText.setText(item.getMoney());
@@ -46,13 +46,13 @@ public class PackageAdapter extends RecyclerView.g_2<PackageAdapter.PackageViewH
 
     // Inflates a package row
     @Override
-    public PackageViewHolder n(ViewGroup parent, int viewType) {
+    public PackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.custom_all_packages,parent,false);
         return  new PackageViewHolder(view);
     }
 
-    public class PackageViewHolder extends RecyclerView.b0{
+    public class PackageViewHolder extends RecyclerView.ViewHolder{
 
         public TextView profitText,amountText;
         public TextView planText;
@@ -65,7 +65,7 @@ public class PackageAdapter extends RecyclerView.g_2<PackageAdapter.PackageViewH
                 @Override
                 public void onClick(View v) {
                     if(listener != null){
-                        int position = j();
+                        int position = getAdapterPosition();
                         if(position != RecyclerView.NO_POSITION){
                             listener.onItemClick(position);
                         }

@@ -6,6 +6,7 @@ public class PackageItem {
     public String money;
     public String plan;
     public String profit;
+    public String packageid;
 
     public String getPeriod() {
         return period;
@@ -24,5 +25,9 @@ public class PackageItem {
 
     public String getMoney() {
         return money;
+    }
+
+    public String getPackageId() {
+        return packageid;
     }
 }

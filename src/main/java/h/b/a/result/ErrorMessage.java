@@ -1,6 +1,17 @@
 package h.b.a.result;
 
-public abstract class ErrorMessage {
+import com.google.gson.annotations.SerializedName;
 
-    public abstract String getText();
+public class ErrorMessage {
+
+    @SerializedName("message")
+    public String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public String getMessage() {
+        return text;
+    }
 }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsatix.synex_glob.R;
 
-import app.common.core.SessionHelper;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
 import app.partnership.plan.PlanAdapter;
 import app.partnership.plan.PlanInfo;
-import app.common.core.model.partnership.PlanItem;
+import app.partnership.plan.PlanEntry;
 import app.partnership.plan.PlanResponse;
 
 import java.util.List;
@@ -35,7 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class PartnershipList extends AppCompatActivity implements PlanAdapter.OnSubscribeListener, PlanAdapter.OnDeleteListener {
 
     RecyclerView recyclerView;
-    List<PlanItem> partnerships;
+    List<PlanEntry> partnerships;
     PlanAdapter adapter;
     ProgressBar progressBar;
 
@@ -61,7 +61,7 @@ public class PartnershipList extends AppCompatActivity implements PlanAdapter.On
 
     @Override
     public void onSubscribe(int position) {
-        PlanItem item = partnerships.get(position);
+        PlanEntry item = partnerships.get(position);
         Intent intent = new Intent(this, TablePartnershipCheck.class);
         intent.putExtra("package_type", item.getPackageType());
         intent.putExtra("package_name", item.getPackageName());
@@ -76,7 +76,7 @@ public class PartnershipList extends AppCompatActivity implements PlanAdapter.On
 
     @Override
     public void onDelete(int position) {
-        PlanItem item = partnerships.get(position);
+        PlanEntry item = partnerships.get(position);
         String transactionID = item.getTransactionId();
         String userID = SessionHelper.getUserId(getApplicationContext());
         partnerships.remove(item);
@@ -154,14 +154,14 @@ public class PartnershipList extends AppCompatActivity implements PlanAdapter.On
         service = retrofit.create(ApiService.class);
         mServiceHolder.setService(service);
 
-        Call<PlanResponse<PlanItem>> call = service.fetchMyPartnershipPlans(userID, jwt);
+        Call<PlanResponse<PlanEntry>> call = service.fetchMyPartnershipPlans(userID, jwt);
         showProgress();
-        call.enqueue(new Callback<PlanResponse<PlanItem>>() {
+        call.enqueue(new Callback<PlanResponse<PlanEntry>>() {
             @Override
-            public void onResponse(Call<PlanResponse<PlanItem>> call, Response<PlanResponse<PlanItem>> response) {
+            public void onResponse(Call<PlanResponse<PlanEntry>> call, Response<PlanResponse<PlanEntry>> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    PlanResponse<PlanItem> entry = response.body();
+                    PlanResponse<PlanEntry> entry = response.body();
                     partnerships =entry.getItems();
                     adapter = new PlanAdapter(PartnershipList.this,partnerships);
                     recyclerView.setAdapter(adapter);
@@ -174,7 +174,7 @@ public class PartnershipList extends AppCompatActivity implements PlanAdapter.On
             }
 
             @Override
-            public void onFailure(Call<PlanResponse<PlanItem>> call, Throwable t) {
+            public void onFailure(Call<PlanResponse<PlanEntry>> call, Throwable t) {
                 hideProgress();
                 Toast.makeText(PartnershipList.this, "Error in network connection", Toast.LENGTH_LONG).show();
             }

@@ -28,7 +28,7 @@ import co.paystack.android.Transaction;
 import co.paystack.android.model.Card;
 import co.paystack.android.model.Charge;
 
-import app.common.core.SessionHelper;
+import app.data.SessionHelper;
 
 import java.util.Calendar;
 
@@ -64,7 +64,7 @@ public class TablePartnershipCheck extends AppCompatActivity {
         expMonthField= findViewById(R.id.edt_exp_month);
         expYearField= findViewById(R.id.edt_exp_year);
         cvvField= findViewById(R.id.edt_cvv);
-        userId=SessionHelper.getAccountId(getApplicationContext());
+        userId=Integer.parseInt(SessionHelper.getAmount(getApplicationContext()));
         Intent intent =getIntent();
         String packageType=intent.getStringExtra("package_type");
         String packageName=intent.getStringExtra ("package_name") ;

@@ -1,5 +1,6 @@
 package com.alsatix.synex_glob.services.higherpurchase;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
@@ -9,21 +10,23 @@ import android.widget.Toast;
 import com.alsatix.synex_glob.OptionMenu;
 import com.alsatix.synex_glob.R;
 
-import h.a.a.e_2;
-import app.base.core.ApiServiceFactory;
-import app.base.core.SessionHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
-import app.base.core.valvavio.products.ValvaVioDetail;
+import app.valvavio.products.Payload;
 import app.valvavio.products.ValvaVioResponse;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import o.d_2;
-import o.f_2;
-import o.s;
-import o.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Detail screen for one hire purchase product. Name, amount and image come from the launching
@@ -40,7 +43,7 @@ public class SecondValvaVioActivity extends OptionMenu {
         super.onCreate(savedInstanceState);
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         this.productImage = findViewById(R.id.img);
         this.amountView= findViewById(R.id.amt);
@@ -62,44 +65,44 @@ public class SecondValvaVioActivity extends OptionMenu {
 
         this.amountView.setText(productAmount);
         this. productNameView.setText(productName);
-        h.a.a.a tt= e_2.r (this).t(this.urlPrefix + productImage);
+        RequestBuilder<Drawable> tt= Glide.with (this).load(this.urlPrefix + productImage);
         // Drawable sc is set as the placeholder on the image request before it is bound to the
         // ImageView.
-        tt.H(R.drawable.sc);
-        tt.n(this.productImage);
+        tt.placeholder(R.drawable.sc);
+        tt.into(this.productImage);
 
         String jwt = SessionHelper.getJwt(getApplicationContext());
         Log.d("APP=", "JWT loaded");
         ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
         OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(this, apiServiceHolder);
-        // The JWT goes in the Authorization header and is also passed to fetchValvaVioDetails.
+        // The JWT goes in the Authorization header and is also passed to fetchValvaVioProduct.
         clientBuilder.addHeader("Authorization", jwt);
-        a0 client = clientBuilder.build();
+        OkHttpClient client = clientBuilder.buildClient();
 
-        t.b retrofit = new t.b();
-        retrofit.b("https://shop.example/api/");
-        retrofit.a(o.y.a.a.f());
-        retrofit.f(client);
-        t apiInterface = retrofit.d();
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl("https://shop.example/api/");
+        retrofit.addConverterFactory(GsonConverterFactory.create());
+        retrofit.client(client);
+        Retrofit apiInterface = retrofit.build();
 
-        ApiService service = apiInterface.b(ApiService.class);
+        ApiService service = apiInterface.create(ApiService.class);
         apiServiceHolder.setService(service);
 
         ApiService mApiService = ApiServiceFactory.create(ApiService.class, getApplicationContext(), "https://shop.example/api/");
         // The request is keyed by the logged-in user's id and the product_id extra.
-        d_2<ValvaVioResponse> call= service.fetchValvaVioDetails(userId,productId, jwt);
-        call.G(new f_2<ValvaVioResponse>() {
+        Call<ValvaVioResponse> call= service.fetchValvaVioProduct(userId,productId, jwt);
+        call.enqueue(new Callback<ValvaVioResponse>() {
             @Override
-            public void a(d_2<ValvaVioResponse> call, Throwable e) {
+            public void onFailure(Call<ValvaVioResponse> call, Throwable e) {
                 Toast.makeText(getApplicationContext(), "Error IN NETWORK CONNECTION", Toast.LENGTH_LONG).show();
 
             }
 
             @Override
-            public void b(d_2<ValvaVioResponse> call, s<ValvaVioResponse> response) {
+            public void onResponse(Call<ValvaVioResponse> call, Response<ValvaVioResponse> response) {
                 // Unlike the product list, this path reads the body without first checking
-                // response.d().
-                ValvaVioDetail detail = response.a().getData().getDetail();
+                // response.isSuccessful().
+                Payload detail = response.body().getData().getPayload();
                 String repay= detail.getRepayment();
                 String  phone = detail.getPhone();
                 String email= detail.getEmail();

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsatix.synex_glob.R;
 
-import app.base.core.ApiServiceFactory;
-import app.base.core.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -25,13 +25,13 @@ import app.valvavio.products.ProductResponse;
 
 import java.util.List;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import o.d_2;
-import o.f_2;
-import o.s;
-import o.t;
-import o.y.a.a;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fragment that loads the user's hire purchase products as soon as its view is created, and shows
@@ -63,38 +63,38 @@ public  class ValvaVio extends Fragment {
         // The stored JWT is sent as the Authorization header. It is also passed as an argument to
         // fetchHirePurchases below, so both carry the same value.
         clientBuilder.addHeader("Authorization", jwt);
-        a0 client = clientBuilder.build();
+        OkHttpClient client = clientBuilder.buildClient();
 
-        t.b retrofit = new t.b();
-        retrofit.b("https://shop.example/api/");
-        retrofit.a(a.f());
-        retrofit.f(client);
-        t apiInterface = retrofit.d();
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl("https://shop.example/api/");
+        retrofit.addConverterFactory(GsonConverterFactory.create());
+        retrofit.client(client);
+        Retrofit apiInterface = retrofit.build();
 
-        ApiService service = apiInterface.b(ApiService.class);
+        ApiService service = apiInterface.create(ApiService.class);
         // The holder was handed to the client builder before the service existed, so it only gets
         // the service here, once the service has been built from that client.
         apiServiceHolder.setService(service);
 
        ApiService mApiService = ApiServiceFactory.create(ApiService.class, getContext(), "https://shop.example/api/");
-         d_2<ProductResponse> call = service.fetchHirePurchases(userId,jwt);
+         Call<ProductResponse> call = service.fetchHirePurchases(userId,jwt);
              // Shown before the request is queued, so the spinner covers the whole request. Both
              // callbacks hide it again.
              showProgressBar ();
 
-            call.G(new f_2<ProductResponse>() {
+            call.enqueue(new Callback<ProductResponse>() {
                  @Override
-                 public void a(d_2<ProductResponse> call, Throwable e) {
+                 public void onFailure(Call<ProductResponse> call, Throwable e) {
                      hideProgressBar ();
                      Toast.makeText(getContext(), "ERROR IN NETWORK CONNECTION", Toast.LENGTH_LONG).show();
 
                  }
 
                  @Override
-                 public void b(d_2<ProductResponse> call, s<ProductResponse> response) {
+                 public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
                      hideProgressBar ();
-                    if (response.d()){
-                        ProductResponse prod =response.a();
+                    if (response.isSuccessful()){
+                        ProductResponse prod =response.body();
                         List<Product>products= prod.getData().getProducts();
                         // hideProgressBar has already left the bar INVISIBLE, which still takes
                         // space. Only a successful load collapses it to GONE.

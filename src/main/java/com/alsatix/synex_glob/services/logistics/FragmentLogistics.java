@@ -15,19 +15,20 @@ import androidx.fragment.app.Fragment;
 
 import com.alsatix.synex_glob.R;
 
-import app.base.core.ApiServiceFactory;
-import app.base.core.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
-import app.valvavio.plan.PlanResponse;
+import app.valvavio.logistics.LogisticsResponse;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import o.d_2;
-import o.f_2;
-import o.s;
-import o.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Logistics booking form. Each submit sends the trimmed form values and, on success, shows and
@@ -83,15 +84,15 @@ public class FragmentLogistics extends Fragment {
                 ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
                 OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(getContext(), apiServiceHolder);
                 clientBuilder.addHeader("Authorization", jwt);
-                a0 client = clientBuilder.build();
+                OkHttpClient client = clientBuilder.buildClient();
 
-                t.b retrofit = new t.b();
-                retrofit.b("https://shop.example/api/");
-                retrofit.a(o.y.a.a.f());
-                retrofit.f(client);
-                t apiInterface = retrofit.d();
+                Retrofit.Builder retrofit = new Retrofit.Builder();
+                retrofit.baseUrl("https://shop.example/api/");
+                retrofit.addConverterFactory(GsonConverterFactory.create());
+                retrofit.client(client);
+                Retrofit apiInterface = retrofit.build();
 
-                ApiService service = apiInterface.b(ApiService.class);
+                ApiService service = apiInterface.create(ApiService.class);
                 apiServiceHolder.setService(service);
 
 
@@ -119,15 +120,15 @@ public class FragmentLogistics extends Fragment {
                 // The arguments are positional and must stay in this exact order: pick-up address,
                 // zip, city, state, tel, then destination address, zip, city, state, tel, email,
                 // then package, quantity, weight, instruction, JWT.
-                d_2<PlanResponse> call = service.submitLogistics(userId,pickUpAddressVal,pickupZipVal,pickUpCityVal,pickupStateVal,pickupTelVal,
+                Call<LogisticsResponse> call = service.submitLogistics(userId,pickUpAddressVal,pickupZipVal,pickUpCityVal,pickupStateVal,pickupTelVal,
                         destAddressVal,destZipCode,destCityVal,
                         destStateVal,destTelVal,destEmailVal,packageInfoVal,quantityIntVal,weightVal,specialInstVal, jwt);
 
                 // Shown only after the request is built. Both callbacks hide it again.
                 showProgressBar();
-                call.G(new f_2<PlanResponse>() {
+                call.enqueue(new Callback<LogisticsResponse>() {
                     @Override
-                    public void a(d_2<PlanResponse> call, Throwable e) {
+                    public void onFailure(Call<LogisticsResponse> call, Throwable e) {
                         hideProgressBar();
                         // Shows the exception's own message, unlike the fixed text used in the
                         // hire purchase list.
@@ -136,23 +137,23 @@ public class FragmentLogistics extends Fragment {
                     }
 
                     @Override
-                    public void b(d_2<PlanResponse> call, s<PlanResponse> response) {
+                    public void onResponse(Call<LogisticsResponse> call, Response<LogisticsResponse> response) {
                         hideProgressBar();
                         // Set on both non-success paths below, so it is never null when shown at
                         // the end. The success path returns before reaching show().
                         Toast message1 = null;
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             // Any exception while reading the body, showing the toast, setting the
                             // text or saving session values is reported as "Order already exist".
                             try {
-                                PlanResponse status = response.a();
+                                LogisticsResponse status = response.body();
                                 String message = status.getData().getMessage();
                                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                                 trackIdView.setText(status.getData().getTrackingId());
                                 // The tracking id is written to the view first and then saved. A
                                 // failure between the two leaves it shown but not saved.
-                                SessionHelper.saveTrackingId(status.getData().getTrackingId(), getActivity());
-                                SessionHelper.savePackageInfo( packageInfoVal, getActivity());
+                                SessionHelper.saveTrackId(status.getData().getTrackingId(), getActivity());
+                                SessionHelper.saveProductInfo( packageInfoVal, getActivity());
                                 SessionHelper.saveSpecialInstruction( specialInstVal, getActivity());
                                 // Skips the shared message1.show() below, since the success toast
                                 // has already been shown.

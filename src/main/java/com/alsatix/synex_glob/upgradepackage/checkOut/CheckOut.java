@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsatix.synex_glob.R;
 
-import app.core.shared.SessionHelper;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -21,7 +21,7 @@ import h.b.a.network.OkHttpClientBuilder;
 import app.upgrade.checklist.CheckAdapter;
 import app.upgrade.checklist.CheckGroup;
 import app.upgrade.checklist.CheckItem;
-import app.core.shared.upgrade.checklist.CheckPackage;
+import app.upgrade.checklist.CheckOption;
 
 import java.util.List;
 
@@ -41,13 +41,13 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
     public CheckAdapter adapter;
     public ProgressBar progressBar;
 
-    public List<CheckPackage> packages;
+    public List<CheckOption> packages;
 
 
     @Override
     public void onSubscribe(final int position) {
 
-        CheckPackage packg = packages.get(position);
+        CheckOption packg = packages.get(position);
 
         String serialNo = packg.getSerialNo();
       String airtimeValue = packg.getName();
@@ -76,10 +76,11 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
     @Override
     public void onCancel(final int position) {
 
-        CheckPackage packg = packages.get(position);
+        CheckOption packg = packages.get(position);
 
         String user_id = SessionHelper.getUserId(getApplicationContext());
-        String serialNo = SessionHelper.getPackageSerial(getApplicationContext());
+        SessionHelper.saveTransactionId(packg.getTransactionId(), getApplicationContext());
+        String serialNo = SessionHelper.getTransactionId(getApplicationContext());
         packages.remove(packg);
 
         updateAdapter();
@@ -174,16 +175,16 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
         final ApiService api_service = retrofit.create(ApiService.class);
         serviceHolder.setService(api_service);
 
-        Call<CheckGroup<CheckPackage>> call = api_service.fetchPackagePlansList(user_id,jwt);
+        Call<CheckGroup<CheckOption>> call = api_service.fetchPackagePlansList(user_id,jwt);
         final Context context = this;
         showProgress();
 
-        call.enqueue(new Callback<CheckGroup<CheckPackage>>() {
+        call.enqueue(new Callback<CheckGroup<CheckOption>>() {
             @Override
-            public void onResponse(Call<CheckGroup<CheckPackage>> call, Response<CheckGroup<CheckPackage>> response) {
+            public void onResponse(Call<CheckGroup<CheckOption>> call, Response<CheckGroup<CheckOption>> response) {
                 Toast toast;
                 hideProgress();
-                CheckGroup<CheckPackage> json = response.body();
+                CheckGroup<CheckOption> json = response.body();
                 if (json != null) {
                     packages = json.getItems();
                 }
@@ -212,7 +213,7 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
            }
 
             @Override
-            public void onFailure(Call<CheckGroup<CheckPackage>> call, Throwable t) {
+            public void onFailure(Call<CheckGroup<CheckOption>> call, Throwable t) {
                 hideProgress();
                Toast toast = Toast.makeText(context, "Error in network connection", Toast.LENGTH_LONG);
                toast.show();
@@ -239,7 +240,7 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
 
     public final void updateAdapter() {
         adapter.items = packages;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -20,14 +20,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alsatix.synex_glob.R;
 import com.alsatix.synex_glob.partnershipplan.SuccessfulPackage;
 
-import payment.gateway.sdk.model.Card;
-import payment.gateway.sdk.model.PaymentClient;
+import co.paystack.android.model.Card;
+import co.paystack.android.model.Charge;
 
-import payment.gateway.sdk.PaymentSdk;
-import payment.gateway.sdk.Transaction;
-import payment.gateway.sdk.callback.PaymentCallback;
+import co.paystack.android.PaystackSdk;
+import co.paystack.android.Transaction;
+import co.paystack.android.Paystack;
 
-import app.core.shared.SessionHelper;
+import app.data.SessionHelper;
 
 import java.util.Calendar;
 
@@ -40,7 +40,7 @@ public class TableCheck extends AppCompatActivity {
     public Button payButton;
     public int price;
 
-    public PaymentClient paymentClient;
+    public Charge paymentClient;
     public ProgressDialog progressDialog;
 
     public Transaction transaction;
@@ -50,7 +50,7 @@ public class TableCheck extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_table_check);
 
-        PaymentSdk.init(this.getApplicationContext());
+        PaystackSdk.initialize(this.getApplicationContext());
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -156,7 +156,7 @@ public class TableCheck extends AppCompatActivity {
             Card card = new Card(rawCardNumber, expiryMonth, expiryYear, rawCvv);
 
             if (card.isValid()) {
-                paymentClient = new PaymentClient();
+                paymentClient = new Charge();
                 paymentClient.setCard(card);
 
                 progressDialog = new ProgressDialog(TableCheck.this);
@@ -167,12 +167,12 @@ public class TableCheck extends AppCompatActivity {
 
                 paymentClient.setAmount(price);
 
-                paymentClient.setCustomerId(SessionHelper.getCustomerId(this.getApplicationContext()));
+                paymentClient.setEmail(SessionHelper.getEmail(this.getApplicationContext()));
 
                 paymentClient.setReference("ChargedFromAndroid_" + Calendar.getInstance().getTimeInMillis());
 
                 try {
-                    paymentClient.addMetadata("Charged From", "Android SDK");
+                    paymentClient.putMetadata("Charged From", "Android SDK");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -191,15 +191,15 @@ public class TableCheck extends AppCompatActivity {
 
     /** Starts the payment flow with the prepared payment client. */
     public final void startPaymentFlow() {
-        PaymentSdk.startPayment(this, paymentClient, new PaymentCallback() {
+        PaystackSdk.chargeCard(this, paymentClient, new Paystack.TransactionCallback() {
             @Override
-            public void onPending(Transaction transaction) {
+            public void beforeValidate(Transaction transaction) {
                 TableCheck.this.transaction = transaction;
-                Toast.makeText(TableCheck.this,transaction.getMessage(),Toast.LENGTH_LONG).show();
+                Toast.makeText(TableCheck.this,transaction.getReference(),Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void onFailure(Throwable t, Transaction transaction) {
+            public void onError(Throwable t, Transaction transaction) {
 
             }
 
@@ -214,7 +214,7 @@ public class TableCheck extends AppCompatActivity {
                 startActivity(intnt);
                 finish();
 
-                Log.d("Money","Succes=="+transaction.getMessage());
+                Log.d("Money","Succes=="+transaction.getReference());
 
 
             }

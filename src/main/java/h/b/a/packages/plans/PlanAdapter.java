@@ -22,7 +22,7 @@ import java.util.List;
 
 import h.b.a.packages.plans.model.PlanItem;
 
-public class PlanAdapter extends RecyclerView.g_2<PlanAdapter.PlanViewHolder> {
+public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder> {
 
     public List<PlanItem> plans;
     public Context context;
@@ -36,7 +36,7 @@ public class PlanAdapter extends RecyclerView.g_2<PlanAdapter.PlanViewHolder> {
 
     // Binds a plan to its row; pending plans blink and can be deleted
     @Override
-    public void l(final PlanViewHolder holder, int position) {
+    public void onBindViewHolder(final PlanViewHolder holder, int position) {
 
         final PlanItem item = plans.get(position);
         holder.amountText.setText(item.getPrice());
@@ -61,7 +61,7 @@ public class PlanAdapter extends RecyclerView.g_2<PlanAdapter.PlanViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if(deleteListener != null){
-                        int position = holder.j();
+                        int position = holder.getAdapterPosition();
                         if(position != RecyclerView.NO_POSITION){
                             deleteListener.onDelete(position);
                         }
@@ -77,19 +77,19 @@ public class PlanAdapter extends RecyclerView.g_2<PlanAdapter.PlanViewHolder> {
 
     // Number of rows
     @Override
-    public int e() {
+    public int getItemCount() {
         return plans.size();
     }
 
     // Inflates a plan row
     @Override
-    public PlanViewHolder n(ViewGroup parent, int viewType) {
+    public PlanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.plist_custom, parent, false);
         return new PlanViewHolder(view);
     }
 
-    public class PlanViewHolder extends RecyclerView.b0 {
+    public class PlanViewHolder extends RecyclerView.ViewHolder {
         public TextView planText, amountText, nameText, pendingText;
         public ImageView deleteButton;
         public Button subscribeButton;
@@ -108,7 +108,7 @@ public class PlanAdapter extends RecyclerView.g_2<PlanAdapter.PlanViewHolder> {
                     // Check for a non-null listener
                     if (subscribeListener != null) {
                         // Get the selected item's position
-                        int position = j();
+                        int position = getAdapterPosition();
                         // Verify that the position is valid
                         if (position != RecyclerView.NO_POSITION) {
                             subscribeListener.onSubscribe(position);

@@ -19,7 +19,7 @@ public class ElectricityBill extends OptionMenu {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_electricity_bill);
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The casts assume the ids in activity_electricity_bill are Buttons; a different view type
         // fails here with ClassCastException.

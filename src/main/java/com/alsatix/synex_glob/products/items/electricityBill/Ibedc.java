@@ -14,19 +14,20 @@ import com.alsatix.synex_glob.R;
 
 import app.product.response.bill.BillResponse;
 
-import app.base.common.ApiServiceFactory;
-import app.base.common.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import o.d_2;
-import o.f_2;
-import o.s;
-import o.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Pays an electricity bill with the provider name "IBEDC". It reuses the Nepa layout and changes
@@ -43,7 +44,7 @@ public class Ibedc extends OptionMenu {
         // This layout must define every id looked up below, or the matching field is null and the
         // first use throws.
         setContentView(R.layout.activity_nepa);
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         accountNumberInput = (EditText) findViewById(R.id.edt_input_customer_account_number);
         amountInput = (EditText) findViewById(R.id.edt_ammount);
         titleText = (TextView) findViewById(R.id.txt_electricity_bill);
@@ -59,7 +60,7 @@ public class Ibedc extends OptionMenu {
                 // is sent trimmed, with no check for empty input.
                 String phoneNumber = accountNumberInput.getText().toString().trim();
                 String amount = amountInput.getText().toString().trim();
-                final String ident = SessionHelper.getIdentity(getApplicationContext());
+                final String ident = SessionHelper.getUserId(getApplicationContext());
                 // The button stays hidden until a callback restores it. This blocks a second
                 // submit while a request is in flight.
                 hideSubmitButton();
@@ -73,39 +74,39 @@ public class Ibedc extends OptionMenu {
                 // The JWT goes both into the Authorization header here and as the last argument of
                 // payElectricityBill.
                 okHttpClientBuilder.addHeader("Authorization", jwt);
-                a0 okkHttpclient = okHttpClientBuilder.buildClient();
+                OkHttpClient okkHttpclient = okHttpClientBuilder.buildClient();
 
                 // A new client and service are built on every tap, so nothing is shared between
                 // submits.
-                t.b retrofit = new t.b();
-                retrofit.b("https://payments.example/api/");
-                retrofit.a(o.y.a.a.f());
-                retrofit.f(okkHttpclient);
-                ApiService service = retrofit.d().b(ApiService.class);
+                Retrofit.Builder retrofit = new Retrofit.Builder();
+                retrofit.baseUrl("https://payments.example/api/");
+                retrofit.addConverterFactory(GsonConverterFactory.create());
+                retrofit.client(okkHttpclient);
+                ApiService service = retrofit.build().create(ApiService.class);
                 apiServiceHolder.setService(service);
 
                 // myApi is never used; only service sends the request.
                 ApiService myApi = ApiServiceFactory.create(ApiService.class, Ibedc.this.getApplication(), "https://payments.example/api/");
-                d_2<BillResponse> call = service.payElectricityBill(ident, phoneNumber, amount, "IBEDC", jwt);
+                Call<BillResponse> call = service.payElectricityBill(ident, phoneNumber, amount, "IBEDC", jwt);
                 showProgress();
-                // The request runs asynchronously. a is the failure path, b the response path, and
+                // The request runs asynchronously. onFailure is the failure path, onResponse the response path, and
                 // each restores the button and hides the progress bar.
-                call.G(new f_2<BillResponse>() {
+                call.enqueue(new Callback<BillResponse>() {
                     @Override
-                    public void a(d_2<BillResponse> call, Throwable t) {
+                    public void onFailure(Call<BillResponse> call, Throwable t) {
                         showSubmitButton();
                         hideProgress();
                         Toast.makeText(Ibedc.this, "Error in network connection" , Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void b(d_2<BillResponse> call, s<BillResponse> response) {
+                    public void onResponse(Call<BillResponse> call, Response<BillResponse> response) {
                         try {
                             hideProgress();
                             showSubmitButton();
-                            // response.a() may be null for a non-success reply. The dereference
+                            // response.body() may be null for a non-success reply. The dereference
                             // below then throws, and the catch shows the wallet message.
-                            BillResponse data = response.a();
+                            BillResponse data = response.body();
                             String message = data.getData().getMessage();
 
                             // equals(null) never returns true on a non-null string, and a null

@@ -14,19 +14,20 @@ import com.alsatix.synex_glob.R;
 
 import app.product.response.bill.BillResponse;
 
-import app.base.common.ApiServiceFactory;
-import app.base.common.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import o.d_2;
-import o.f_2;
-import o.s;
-import o.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Same flow as Ibedc, but it sends the provider name "NEPA".
@@ -40,7 +41,7 @@ public class Nepa extends OptionMenu {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nepa);
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         accountNumberInput = (EditText) findViewById(R.id.edt_input_customer_account_number);
         amountInput = (EditText) findViewById(R.id.edt_ammount);
         titleText = (TextView) findViewById(R.id.txt_electricity_bill);
@@ -59,7 +60,7 @@ public class Nepa extends OptionMenu {
                 // Hidden before the request is built. Only the network callbacks make the button
                 // visible again.
                 hideSubmitButton();
-                final String ident = SessionHelper.getIdentity(getApplicationContext());
+                final String ident = SessionHelper.getUserId(getApplicationContext());
 
 
                 String jwt = SessionHelper.getJwt(getApplicationContext());
@@ -68,23 +69,23 @@ public class Nepa extends OptionMenu {
                 ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
                 OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder(getApplicationContext(), apiServiceHolder);
                 okHttpClientBuilder.addHeader("Authorization", jwt);
-                a0 okkHttpclient = okHttpClientBuilder.buildClient();
+                OkHttpClient okkHttpclient = okHttpClientBuilder.buildClient();
 
-                t.b retrofit = new t.b();
-                retrofit.b("https://payments.example/api/");
-                retrofit.a(o.y.a.a.f());
-                retrofit.f(okkHttpclient);
-                ApiService service = retrofit.d().b(ApiService.class);
+                Retrofit.Builder retrofit = new Retrofit.Builder();
+                retrofit.baseUrl("https://payments.example/api/");
+                retrofit.addConverterFactory(GsonConverterFactory.create());
+                retrofit.client(okkHttpclient);
+                ApiService service = retrofit.build().create(ApiService.class);
                 apiServiceHolder.setService(service);
 
                 ApiService myApi = ApiServiceFactory.create(ApiService.class, Nepa.this.getApplication(), "https://payments.example/api/");
                 // The provider string "NEPA" selects the biller. The JWT is sent both as an
                 // argument and as a header.
-                d_2<BillResponse> call = service.payElectricityBill(ident, phoneNumber, amount, "NEPA", jwt);
+                Call<BillResponse> call = service.payElectricityBill(ident, phoneNumber, amount, "NEPA", jwt);
                 showProgress();
-                call.G(new f_2<BillResponse>() {
+                call.enqueue(new Callback<BillResponse>() {
                     @Override
-                    public void a(d_2<BillResponse> call, Throwable t) {
+                    public void onFailure(Call<BillResponse> call, Throwable t) {
                         hideProgress();
                         showSubmitButton();
                         // Uses the application context for the toast, unlike the success path,
@@ -93,13 +94,13 @@ public class Nepa extends OptionMenu {
                     }
 
                     @Override
-                    public void b(d_2<BillResponse> call, s<BillResponse> response) {
+                    public void onResponse(Call<BillResponse> call, Response<BillResponse> response) {
                         try {
                             hideProgress();
                             showSubmitButton();
                             // A null body or a missing data field throws, and the catch turns this
                             // into the wallet toast.
-                            BillResponse data = response.a();
+                            BillResponse data = response.body();
                             String message = data.getData().getMessage();
 
                             // The message is shown when present. A null message throws and reaches

@@ -22,7 +22,7 @@ public class ExamPin extends OptionMenu {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_pin);
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // These ids must exist in activity_exam_pin as Buttons, or setting the listener throws.
         waecButton = (Button) findViewById(R.id.btnwaec);

@@ -15,8 +15,8 @@ import com.alsatix.synex_glob.R;
 import app.product.response.exam.ExamItem;
 import app.product.response.exam.ExamResponse;
 
-import app.base.common.ApiServiceFactory;
-import app.base.common.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
@@ -26,12 +26,13 @@ import h.b.a.result.ExamPinResponse;
 
 import java.util.List;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import o.d_2;
-import o.f_2;
-import o.s;
-import o.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Buys JAMB pins using the WAEC layout. The price and product code come from fetchExamTypes at
@@ -54,7 +55,7 @@ public class JambExam extends OptionMenu {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waec_exam);
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleText = (TextView) findViewById(R.id.txt_waec);
         titleText.setText("JAMB");
         phoneInput = (EditText) findViewById(R.id.edt_input_candidate_phone_number);
@@ -70,7 +71,7 @@ public class JambExam extends OptionMenu {
             public void onClick(View view) {
                 String phoneNumber = phoneInput.getText().toString().trim();
                 String quantity = quantityInput.getText().toString().trim();
-                final String identity = SessionHelper.getIdentity(getApplicationContext());
+                final String identity = SessionHelper.getUserId(getApplicationContext());
                 // Read at tap time. If the fetch has not finished or has failed, null is sent as
                 // the product code and amount.
                 String productCode = code;
@@ -83,36 +84,36 @@ public class JambExam extends OptionMenu {
                 ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
                 OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder(getApplicationContext(), apiServiceHolder);
                 okHttpClientBuilder.addHeader("Authorization", jwt);
-                a0 okkHttpclient = okHttpClientBuilder.buildClient();
+                OkHttpClient okkHttpclient = okHttpClientBuilder.buildClient();
 
-                t.b retrofit = new t.b();
-                retrofit.b("https://payments.example/api/");
-                retrofit.a(o.y.a.a.f());
-                retrofit.f(okkHttpclient);
-                ApiService service = retrofit.d().b(ApiService.class);
+                Retrofit.Builder retrofit = new Retrofit.Builder();
+                retrofit.baseUrl("https://payments.example/api/");
+                retrofit.addConverterFactory(GsonConverterFactory.create());
+                retrofit.client(okkHttpclient);
+                ApiService service = retrofit.build().create(ApiService.class);
                 apiServiceHolder.setService(service);
 
                 ApiService myApi = ApiServiceFactory.create(ApiService.class, JambExam.this.getApplication(), "https://payments.example/api/");
                 // Quantity is sent as typed text, and empty input is not rejected. The amount
                 // comes from the server list, not from the screen.
-                d_2<ExamPinResponse> call = service.buyExamPin(identity, phoneNumber, quantity, productCode, amountToPay, "Jamb", jwt);
+                Call<ExamPinResponse> call = service.buyExamPin(identity, phoneNumber, quantity, productCode, amountToPay, "Jamb", jwt);
                 showProgress();
-                call.G(new f_2<ExamPinResponse>() {
+                call.enqueue(new Callback<ExamPinResponse>() {
                     @Override
-                    public void a(d_2<ExamPinResponse> call, Throwable t) {
+                    public void onFailure(Call<ExamPinResponse> call, Throwable t) {
                         hideProgress();
                         showSubmitButton();
                         Toast.makeText(JambExam.this.getApplicationContext(),"ERROR IN NETWORK CONNECTION", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void b(d_2<ExamPinResponse> call, s<ExamPinResponse> response) {
+                    public void onResponse(Call<ExamPinResponse> call, Response<ExamPinResponse> response) {
                         try {
                             hideProgress();
                             showSubmitButton();
                             // A null body or result throws here, and the catch reports
                             // insufficient funds whatever the cause.
-                            String message = response.a().getResult().getMessage();
+                            String message = response.body().getResult().getMessage();
 
                             Toast toast = (!message.equals(null)) ? Toast.makeText(JambExam.this, message, Toast.LENGTH_SHORT)
                                     : Toast.makeText(JambExam.this, "Please Fund wallet", Toast.LENGTH_LONG);
@@ -150,7 +151,7 @@ public class JambExam extends OptionMenu {
      */
     public final void fetchAmount() {
 
-        String ident = SessionHelper.getIdentity(getApplicationContext());
+        String ident = SessionHelper.getUserId(getApplicationContext());
         // Bound here, before the call, so the response callback can write to it.
         amountText = (TextView) findViewById(R.id.amount);
 
@@ -162,29 +163,29 @@ public class JambExam extends OptionMenu {
         ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
         OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder(getApplicationContext(), apiServiceHolder);
         okHttpClientBuilder.addHeader("Authorization", jwt);
-        a0 okkHttpclient = okHttpClientBuilder.buildClient();
+        OkHttpClient okkHttpclient = okHttpClientBuilder.buildClient();
 
-        t.b retrofit = new t.b();
-        retrofit.b("https://payments.example/api/");
-        retrofit.a(o.y.a.a.f());
-        retrofit.f(okkHttpclient);
-        ApiService service = retrofit.d().b(ApiService.class);
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl("https://payments.example/api/");
+        retrofit.addConverterFactory(GsonConverterFactory.create());
+        retrofit.client(okkHttpclient);
+        ApiService service = retrofit.build().create(ApiService.class);
         apiServiceHolder.setService(service);
 
         ApiService myApi = ApiServiceFactory.create(ApiService.class, this.getApplication(), "https://payments.example/api/");
-        d_2<ExamResponse> call = service.fetchExamTypes(ident, jwt);
+        Call<ExamResponse> call = service.fetchExamTypes(ident, jwt);
 
-        call.G(new f_2<ExamResponse>() {
+        call.enqueue(new Callback<ExamResponse>() {
             @Override
-            public void a(d_2<ExamResponse> call, Throwable t) {
+            public void onFailure(Call<ExamResponse> call, Throwable t) {
                 // On failure, code and amount keep their previous values, which are null on first
                 // launch.
                 Toast.makeText(JambExam.this.getApplicationContext(),"NO INTERNET CONNECTION", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(d_2<ExamResponse> call, s<ExamResponse> response) {
-                ExamResponse data = response.a();
+            public void onResponse(Call<ExamResponse> call, Response<ExamResponse> response) {
+                ExamResponse data = response.body();
                 List<ExamItem> examItems = data.getData().getExams();
                 // this exam's price and id are read from the entry at index 3
                 amount = examItems.get(3).getExamPrice();

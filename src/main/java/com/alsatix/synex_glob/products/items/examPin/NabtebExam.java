@@ -15,8 +15,8 @@ import com.alsatix.synex_glob.R;
 import app.product.response.exam.ExamItem;
 import app.product.response.exam.ExamResponse;
 
-import app.base.common.ApiServiceFactory;
-import app.base.common.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
@@ -26,12 +26,13 @@ import h.b.a.result.ExamPinResponse;
 
 import java.util.List;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import o.d_2;
-import o.f_2;
-import o.s;
-import o.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Buys NABTEB pins. The product code comes from entry 2 of the exam list, but the amount sent is
@@ -54,7 +55,7 @@ public class NabtebExam extends OptionMenu {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waec_exam);
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleText = (TextView) findViewById(R.id.txt_waec);
         // Runs before the input views are bound. This works because the callback touches only
         // amountText and code.
@@ -70,7 +71,7 @@ public class NabtebExam extends OptionMenu {
             public void onClick(View view) {
                 String phoneNumber = phoneInput.getText().toString().trim();
                 String quantity = quantityInput.getText().toString().trim();
-                final String identity = SessionHelper.getIdentity(getApplicationContext());
+                final String identity = SessionHelper.getUserId(getApplicationContext());
                 // Null if the fetch is still pending or failed; it is then sent as null.
                 String productCode = code;
                 hideSubmitButton();
@@ -81,36 +82,36 @@ public class NabtebExam extends OptionMenu {
                 ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
                 OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder(getApplicationContext(), apiServiceHolder);
                 okHttpClientBuilder.addHeader("Authorization", jwt);
-                a0 okkHttpclient = okHttpClientBuilder.buildClient();
+                OkHttpClient okkHttpclient = okHttpClientBuilder.buildClient();
 
-                t.b retrofit = new t.b();
-                retrofit.b("https://payments.example/api/");
-                retrofit.a(o.y.a.a.f());
-                retrofit.f(okkHttpclient);
-                ApiService service = retrofit.d().b(ApiService.class);
+                Retrofit.Builder retrofit = new Retrofit.Builder();
+                retrofit.baseUrl("https://payments.example/api/");
+                retrofit.addConverterFactory(GsonConverterFactory.create());
+                retrofit.client(okkHttpclient);
+                ApiService service = retrofit.build().create(ApiService.class);
                 apiServiceHolder.setService(service);
 
                 ApiService myApi = ApiServiceFactory.create(ApiService.class, NabtebExam.this.getApplication(), "https://payments.example/api/");
                 // The amount is the literal "1500", not the fetched price shown on screen, so the
                 // two can differ.
-                d_2<ExamPinResponse> call = service.buyExamPin(identity, phoneNumber, quantity, productCode, "1500", examName, jwt);
+                Call<ExamPinResponse> call = service.buyExamPin(identity, phoneNumber, quantity, productCode, "1500", examName, jwt);
                 showProgress();
-                call.G(new f_2<ExamPinResponse>() {
+                call.enqueue(new Callback<ExamPinResponse>() {
                     @Override
-                    public void a(d_2<ExamPinResponse> call, Throwable t) {
+                    public void onFailure(Call<ExamPinResponse> call, Throwable t) {
                         hideProgress();
                         showSubmitButton();
                         Toast.makeText(NabtebExam.this.getApplicationContext(),"ERROR IN NETWORK CONNECTION", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void b(d_2<ExamPinResponse> call, s<ExamPinResponse> response) {
+                    public void onResponse(Call<ExamPinResponse> call, Response<ExamPinResponse> response) {
                         try {
                             hideProgress();
                             showSubmitButton();
                             // A null body throws, and the catch shows the insufficient-funds text
                             // for any error.
-                            String message = response.a().getResult().getMessage();
+                            String message = response.body().getResult().getMessage();
 
                             Toast toast = (!message.equals(null)) ? Toast.makeText(NabtebExam.this, message, Toast.LENGTH_SHORT)
                                     : Toast.makeText(NabtebExam.this, "Please Fund wallet", Toast.LENGTH_LONG);
@@ -149,7 +150,7 @@ public class NabtebExam extends OptionMenu {
      */
     public final void fetchAmount() {
 
-        String ident = SessionHelper.getIdentity(getApplicationContext());
+        String ident = SessionHelper.getUserId(getApplicationContext());
 
 
 
@@ -159,30 +160,30 @@ public class NabtebExam extends OptionMenu {
         ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
         OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder(getApplicationContext(), apiServiceHolder);
         okHttpClientBuilder.addHeader("Authorization", jwt);
-        a0 okkHttpclient = okHttpClientBuilder.buildClient();
+        OkHttpClient okkHttpclient = okHttpClientBuilder.buildClient();
 
-        t.b retrofit = new t.b();
-        retrofit.b("https://payments.example/api/");
-        retrofit.a(o.y.a.a.f());
-        retrofit.f(okkHttpclient);
-        ApiService service = retrofit.d().b(ApiService.class);
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl("https://payments.example/api/");
+        retrofit.addConverterFactory(GsonConverterFactory.create());
+        retrofit.client(okkHttpclient);
+        ApiService service = retrofit.build().create(ApiService.class);
         apiServiceHolder.setService(service);
 
         // Bound before the call is queued, since the callback writes to it.
         amountText = (TextView) findViewById(R.id.amount);
         ApiService myApi = ApiServiceFactory.create(ApiService.class, this.getApplication(), "https://payments.example/api/");
-        d_2<ExamResponse> call = service.fetchExamTypes(ident, jwt);
+        Call<ExamResponse> call = service.fetchExamTypes(ident, jwt);
 
-        call.G(new f_2<ExamResponse>() {
+        call.enqueue(new Callback<ExamResponse>() {
             @Override
-            public void a(d_2<ExamResponse> call, Throwable t) {
+            public void onFailure(Call<ExamResponse> call, Throwable t) {
                 // On failure no price is shown and code stays unset.
                 Toast.makeText(NabtebExam.this.getApplicationContext(),"NO INTERNET CONNECTION", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(d_2<ExamResponse> call, s<ExamResponse> response) {
-                ExamResponse data = response.a();
+            public void onResponse(Call<ExamResponse> call, Response<ExamResponse> response) {
+                ExamResponse data = response.body();
                 List<ExamItem> examItems = data.getData().getExams();
                 // this exam's price and id are read from the entry at index 2
                 String price = examItems.get(2).getExamPrice();

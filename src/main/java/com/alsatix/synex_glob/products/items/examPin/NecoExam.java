@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.alsatix.synex_glob.OptionMenu;
 import com.alsatix.synex_glob.R;
 
-import app.core.data.ApiServiceFactory;
-import app.core.data.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -29,6 +29,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Screen for buying a NECO exam pin. It shares its layout with WaecExam and differs in the title,
@@ -73,7 +74,7 @@ public class NecoExam extends OptionMenu {
 
         Retrofit retrofit2 = new Retrofit.Builder()
                 .baseUrl("https://topup.example/api/")
-                .addConverterFactory(o.y.a.a.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
 
@@ -145,7 +146,7 @@ public class NecoExam extends OptionMenu {
 
         // Called before any view is looked up. It affects only the toolbar of the parent menu
         // activity.
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleView = findViewById(R.id.txt_waec);
         titleView.setText("NECO");
 
@@ -184,7 +185,7 @@ public class NecoExam extends OptionMenu {
 
                 Retrofit retrofit2 = new Retrofit.Builder()
                         .baseUrl("https://topup.example/api/")
-                        .addConverterFactory(o.y.a.a.f())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .client(client)
                         .build();
 

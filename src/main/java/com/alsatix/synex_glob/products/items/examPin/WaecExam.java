@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.alsatix.synex_glob.OptionMenu;
 import com.alsatix.synex_glob.R;
 
-import app.core.data.ApiServiceFactory;
-import app.core.data.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -29,6 +29,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Screen for buying a WAEC exam pin, built on the same layout as NecoExam.
@@ -68,7 +69,7 @@ public class WaecExam extends OptionMenu {
 
         Retrofit retrofit2 = new Retrofit.Builder()
                 .baseUrl("https://topup.example/api/")
-                .addConverterFactory(o.y.a.a.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
 
@@ -144,7 +145,7 @@ public class WaecExam extends OptionMenu {
         setContentView(R.layout.activity_waec_exam);
         // Called after setContentView and before the views are looked up. It affects only the
         // toolbar.
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleView = findViewById(R.id.txt_waec);
         titleView.setText("WAEC");
 
@@ -184,7 +185,7 @@ public class WaecExam extends OptionMenu {
 
                 Retrofit retrofit2 = new Retrofit.Builder()
                         .baseUrl("https://topup.example/api/")
-                        .addConverterFactory(o.y.a.a.f())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .client(client)
                         .build();
 

@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.alsatix.synex_glob.OptionMenu;
 import com.alsatix.synex_glob.R;
 
-import app.core.data.ApiServiceFactory;
-import app.core.data.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -27,6 +27,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Screen for buying a Smile top-up. It shares its layout with the MTN screen and sends "Smile" as
@@ -90,7 +91,7 @@ public class MobilAirtimePopUpPageSmile extends OptionMenu {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobil_airtime_pop_up_page);
 
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         networkTypeView = findViewById(R.id.txt_network_type);
         phoneInput = findViewById(R.id.edt_input_phone_number);
         submitButton = findViewById(R.id.btn_click);
@@ -133,7 +134,7 @@ public class MobilAirtimePopUpPageSmile extends OptionMenu {
 
                 Retrofit retrofit2 = new Retrofit.Builder()
                         .baseUrl("https://topup.example/api/")
-                        .addConverterFactory(o.y.a.a.f())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .client(client)
                         .build();
 

@@ -12,19 +12,20 @@ import android.widget.Toast;
 import com.alsatix.synex_glob.OptionMenu;
 import com.alsatix.synex_glob.R;
 
-import app.shared.core.ApiServiceFactory;
-import app.shared.core.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
 import app.product.response.bill.BillResponse;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import o.d_2;
-import o.f_2;
-import o.s;
-import o.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Top-up screen for the 9Mobile network. It shares its layout and request flow with the Airtel and
@@ -44,7 +45,7 @@ public class MobileAirtimePopUpPage9Mobile extends OptionMenu {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobil_airtime_pop_up_page);
 
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         networkTypeLabel = findViewById(R.id.txt_network_type);
         phoneNumber = findViewById(R.id.edt_input_phone_number);
@@ -78,45 +79,45 @@ public class MobileAirtimePopUpPage9Mobile extends OptionMenu {
                 // The session JWT goes in the Authorization header and is also passed as a call
                 // argument below.
                 okHttpClientBuilder.addHeader("Authorization", jwt);
-                a0 tfcOkHttpClient = okHttpClientBuilder.buildClient();
+                OkHttpClient tfcOkHttpClient = okHttpClientBuilder.buildClient();
 
-                // The builder gets the base URL, a converter and the client built above. d() then
+                // The builder gets the base URL, a converter and the client built above. build() then
                 // produces the instance that creates the service.
-                t.b retrofitBuilder = new t.b();
-                retrofitBuilder.b("https://payments.example/api/");
-                retrofitBuilder.a(o.y.a.a.f());
-                retrofitBuilder.f(tfcOkHttpClient);
-                t retrofit = retrofitBuilder.d();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.baseUrl("https://payments.example/api/");
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+                retrofitBuilder.client(tfcOkHttpClient);
+                Retrofit retrofit = retrofitBuilder.build();
 
-                ApiService apiService1 = retrofit.b(ApiService.class);
+                ApiService apiService1 = retrofit.create(ApiService.class);
                 apiServiceHolder.setService(apiService1);
 
                 ApiService apiService = ApiServiceFactory.create(ApiService.class, getApplication(), "https://payments.example/api/");
                 // "9Mobile" is the network value sent to the server. The label text above is set
                 // separately, so change both together.
-                d_2<BillResponse> networkCall = apiService1.buyMobileNetworkTopUp("9Mobile", phoneNumberString, amountString, userId, jwt);
+                Call<BillResponse> networkCall = apiService1.buyMobileNetworkTopUp("9Mobile", phoneNumberString, amountString, userId, jwt);
 
                 showProgress();
-                // The call is asynchronous. a() handles failures where no response arrived, and
-                // b() handles any HTTP response, including error statuses.
-                networkCall.G(new f_2<BillResponse>() {
+                // The call is asynchronous. onFailure() handles failures where no response arrived, and
+                // onResponse() handles any HTTP response, including error statuses.
+                networkCall.enqueue(new Callback<BillResponse>() {
                     @Override
-                    public void a(d_2<BillResponse> call, Throwable t) {
+                    public void onFailure(Call<BillResponse> call, Throwable t) {
                         showButton();
                         hideProgress();
                         Toast.makeText(getApplicationContext(), "ERROR IN NETWORK CONNECTION", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void b(d_2<BillResponse> call, s<BillResponse> response) {
+                    public void onResponse(Call<BillResponse> call, Response<BillResponse> response) {
                         showButton();
                         hideProgress();
                         // The body is read before the success check. Only the success branch uses
                         // it.
-                        BillResponse billResponse1 = response.a();
+                        BillResponse billResponse1 = response.body();
                         // Any response that is not successful shows the same generic text,
                         // whatever its status or body.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             billResponse1.getData().getStatus();
                             Toast.makeText(MobileAirtimePopUpPage9Mobile.this, billResponse1.getData().getMessage(), Toast.LENGTH_LONG).show();
                         } else {

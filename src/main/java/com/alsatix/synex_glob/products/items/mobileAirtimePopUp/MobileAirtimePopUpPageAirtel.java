@@ -12,19 +12,20 @@ import android.widget.Toast;
 import com.alsatix.synex_glob.OptionMenu;
 import com.alsatix.synex_glob.R;
 
-import app.shared.core.ApiServiceFactory;
-import app.shared.core.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
 import app.product.response.bill.BillResponse;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import o.d_2;
-import o.f_2;
-import o.s;
-import o.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Top-up screen for the Airtel network. It uses the same layout and flow as the 9Mobile and Glo
@@ -44,7 +45,7 @@ public class MobileAirtimePopUpPageAirtel extends OptionMenu {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobil_airtime_pop_up_page);
 
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         networkTypeLabel = findViewById(R.id.txt_network_type);
         phoneNumber = findViewById(R.id.edt_input_phone_number);
@@ -78,45 +79,45 @@ public class MobileAirtimePopUpPageAirtel extends OptionMenu {
                 // The JWT goes into the Authorization header on every request made by this client.
                 // It is also passed as a call argument.
                 okHttpClientBuilder.addHeader("Authorization", jwt);
-                a0 tfcOkHttpClient = okHttpClientBuilder.buildClient();
+                OkHttpClient tfcOkHttpClient = okHttpClientBuilder.buildClient();
 
-                // The base URL, converter and client are given to the builder before d() builds
+                // The base URL, converter and client are given to the builder before build() builds
                 // the instance.
-                t.b retrofitBuilder = new t.b();
-                retrofitBuilder.b("https://payments.example/api/");
-                retrofitBuilder.a(o.y.a.a.f());
-                retrofitBuilder.f(tfcOkHttpClient);
-                t retrofit = retrofitBuilder.d();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.baseUrl("https://payments.example/api/");
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+                retrofitBuilder.client(tfcOkHttpClient);
+                Retrofit retrofit = retrofitBuilder.build();
 
-                ApiService apiService1 = retrofit.b(ApiService.class);
+                ApiService apiService1 = retrofit.create(ApiService.class);
                 apiServiceHolder.setService(apiService1);
 
                 ApiService apiService = ApiServiceFactory.create(ApiService.class, getApplication(), "https://payments.example/api/");
                 // The server receives "Airtel", while the label shows "AIRTEL". These two strings
                 // are kept separately.
-                d_2<BillResponse> networkCall = apiService1.buyMobileNetworkTopUp("Airtel", phoneNumberString, amountString, userId, jwt);
+                Call<BillResponse> networkCall = apiService1.buyMobileNetworkTopUp("Airtel", phoneNumberString, amountString, userId, jwt);
 
                 showProgress();
-                // a() runs when no response arrived at all. b() runs for every HTTP response,
+                // onFailure() runs when no response arrived at all. onResponse() runs for every HTTP response,
                 // whatever its status.
-                networkCall.G(new f_2<BillResponse>() {
+                networkCall.enqueue(new Callback<BillResponse>() {
                     @Override
-                    public void a(d_2<BillResponse> call, Throwable t) {
+                    public void onFailure(Call<BillResponse> call, Throwable t) {
                         showButton();
                         hideProgress();
                         Toast.makeText(getApplicationContext(), "ERROR IN NETWORK CONNECTION", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void b(d_2<BillResponse> call, s<BillResponse> response) {
+                    public void onResponse(Call<BillResponse> call, Response<BillResponse> response) {
                         showButton();
                         hideProgress();
                         // The body is fetched before the status check, but it is dereferenced only
                         // on success.
-                        BillResponse billResponse1 = response.a();
+                        BillResponse billResponse1 = response.body();
                         // Every non-success status shows one fixed message, and the body is not
                         // read on this path.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             billResponse1.getData().getStatus();
                             Toast.makeText(MobileAirtimePopUpPageAirtel.this, billResponse1.getData().getMessage(), Toast.LENGTH_LONG).show();
                         } else {

@@ -12,19 +12,20 @@ import android.widget.Toast;
 import com.alsatix.synex_glob.OptionMenu;
 import com.alsatix.synex_glob.R;
 
-import app.shared.core.ApiServiceFactory;
-import app.shared.core.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
 import app.product.response.bill.BillResponse;
 
-import l.a0;
+import okhttp3.OkHttpClient;
 
-import o.d_2;
-import o.f_2;
-import o.s;
-import o.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Top-up screen for the Glo network. It repeats the 9Mobile and Airtel flow with its own label and
@@ -45,7 +46,7 @@ public class MobileAirtimePopUpPageGlo extends OptionMenu {
         setContentView(R.layout.activity_mobil_airtime_pop_up_page);
 
 
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         networkTypeLabel = findViewById(R.id.txt_network_type);
         phoneNumber = findViewById(R.id.edt_input_phone_number);
@@ -82,43 +83,43 @@ public class MobileAirtimePopUpPageGlo extends OptionMenu {
                 OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder(getApplicationContext(), apiServiceHolder);
                 // The JWT is added as the Authorization header and also passed to the call below.
                 okHttpClientBuilder.addHeader("Authorization", jwt);
-                a0 tfcOkHttpClient = okHttpClientBuilder.buildClient();
+                OkHttpClient tfcOkHttpClient = okHttpClientBuilder.buildClient();
 
-                // The builder takes the base URL, a converter and the configured client. d()
+                // The builder takes the base URL, a converter and the configured client. build()
                 // completes it.
-                t.b retrofitBuilder = new t.b();
-                retrofitBuilder.b("https://payments.example/api/");
-                retrofitBuilder.a(o.y.a.a.f());
-                retrofitBuilder.f(tfcOkHttpClient);
-                t retrofit = retrofitBuilder.d();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.baseUrl("https://payments.example/api/");
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+                retrofitBuilder.client(tfcOkHttpClient);
+                Retrofit retrofit = retrofitBuilder.build();
 
-                ApiService apiService1 = retrofit.b(ApiService.class);
+                ApiService apiService1 = retrofit.create(ApiService.class);
                 apiServiceHolder.setService(apiService1);
 
                 ApiService apiService = ApiServiceFactory.create(ApiService.class, getApplication(), "https://payments.example/api/");
                 // "Glo" is sent as the network, while the label reads "GLO". Keep each string
                 // matched to what its side expects.
-                d_2<BillResponse> networkCall = apiService1.buyMobileNetworkTopUp("Glo", phoneNumberString, amountString, userId, jwt);
+                Call<BillResponse> networkCall = apiService1.buyMobileNetworkTopUp("Glo", phoneNumberString, amountString, userId, jwt);
 
                 showProgress();
-                // a() handles failures where no response was received. b() handles every HTTP
+                // onFailure() handles failures where no response was received. onResponse() handles every HTTP
                 // response, successful or not.
-                networkCall.G(new f_2<BillResponse>() {
+                networkCall.enqueue(new Callback<BillResponse>() {
                     @Override
-                    public void a(d_2<BillResponse> call, Throwable t) {
+                    public void onFailure(Call<BillResponse> call, Throwable t) {
                         showButton();
                         hideProgress();
                         Toast.makeText(getApplicationContext(), "ERROR IN NETWORK CONNECTION", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void b(d_2<BillResponse> call, s<BillResponse> response) {
+                    public void onResponse(Call<BillResponse> call, Response<BillResponse> response) {
                         showButton();
                         hideProgress();
                         // The body is read up front but used only inside the success branch.
-                        BillResponse billResponse1 = response.a();
+                        BillResponse billResponse1 = response.body();
                         // Any status that is not a success produces the same fixed message.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             billResponse1.getData().getStatus();
                             Toast.makeText(MobileAirtimePopUpPageGlo.this, billResponse1.getData().getMessage(), Toast.LENGTH_LONG).show();
                         } else {

@@ -18,8 +18,8 @@ import com.alsatix.synex_glob.R;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
-import app.main.core.ApiServiceFactory;
-import app.main.core.SessionHelper;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
 import app.product.response.bill.ReferencesResponse;
 import app.product.response.lookup.LookupResponse;
 
@@ -183,7 +183,7 @@ public class DataBundle9Mobile extends OptionMenu {
         setContentView(R.layout.activity_data_bundle_mtn);
 
         // Called right after the layout is set, before the views are looked up.
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         /** Declare activity variable and assign to their respective xml (match your id's in the xml)  **/
         networkTypeText = findViewById(R.id.txt_network_type);

@@ -14,12 +14,12 @@ import android.widget.Toast;
 import com.alsatix.synex_glob.OptionMenu;
 import com.alsatix.synex_glob.R;
 
-import shared.core.app.ApiServiceFactory;
-import shared.core.app.SessionHelper;
-import shared.core.app.model.cable.plans.CablePlan;
-import shared.core.app.model.cable.plans.CablePlanAdapter;
-import shared.core.app.model.cable.plans.CablePlansResponse;
-import shared.core.app.model.cable.transaction.CableTvTransactionResponse;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
+import app.packages.PackageItem;
+import app.packages.PackageAdapter;
+import app.packages.PackageResponse;
+import app.product.response.lookup.LookupResponse;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -32,6 +32,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Activity that lists DSTV plans and buys one. The selected plan's amount and package are kept in
@@ -82,7 +83,7 @@ public class Dstv extends OptionMenu {
      */
     public final void loadPlans(){
 
-        String jwt = SessionHelper.getJwtToken(getApplicationContext());
+        String jwt = SessionHelper.getToken(getApplicationContext());
 
         Log.d("OLIVER=","JWT==[hidden]");
 
@@ -95,7 +96,7 @@ public class Dstv extends OptionMenu {
 
         Retrofit.Builder b = new Retrofit.Builder();
         b.baseUrl("https://tvpay.example/api/");
-        b.addConverterFactory(o.y.a.a.f());
+        b.addConverterFactory(GsonConverterFactory.create());
         // The client has to be attached before build() so that every call from this Retrofit
         // instance carries the header.
         b.client(client);
@@ -104,11 +105,11 @@ public class Dstv extends OptionMenu {
 
         // Setting our ApiService
         holder.setService(service2);
-        String requestId = SessionHelper.getRequestId(getApplicationContext());
-        ApiService service = ApiServiceFactory.createService(ApiService.class,getApplication(),"https://tvpay.example/api/");
+        String requestId = SessionHelper.getUserId(getApplicationContext());
+        ApiService service = ApiServiceFactory.create(ApiService.class,getApplication(),"https://tvpay.example/api/");
         // The provider string "DSTV" must match the one sent in the purchase call, so the plans
         // and the purchase refer to the same provider.
-        Call<CablePlansResponse> call = service2.fetchCableSubscription("DSTV", jwt,requestId);
+        Call<PackageResponse> call = service2.fetchCableSubscription("DSTV", jwt,requestId);
         // Shown before enqueue. Both callbacks hide it again, so it never stays up after the call
         // ends.
         showProgress();
@@ -118,15 +119,15 @@ public class Dstv extends OptionMenu {
 
         // Retrofit on Android delivers these callbacks on the main thread, so views can be changed
         // here directly.
-        call.enqueue(new Callback<CablePlansResponse>() {
+        call.enqueue(new Callback<PackageResponse>() {
             @Override
-            public void onResponse(Call<CablePlansResponse> call, Response<CablePlansResponse> response) {
+            public void onResponse(Call<PackageResponse> call, Response<PackageResponse> response) {
 
 
                 hideProgressOf(Dstv.this);
                 hideProgressOf(Dstv.this);
 
-                final List<CablePlan> planList = response.body().getData().getData();
+                final List<PackageItem> planList = response.body().getData().getData();
                 // Both arrays have one slot per plan, in the plan list's order.
                 final String[] amounts = new String[planList.size()];
                 final String[] price = new String[planList.size()];
@@ -139,7 +140,7 @@ public class Dstv extends OptionMenu {
                 }
 
 
-                CablePlanAdapter adapter = new CablePlanAdapter(Dstv.this,R.layout.custom_row_gotv,R.id.title,planList);
+                PackageAdapter adapter = new PackageAdapter(Dstv.this,R.layout.custom_row_gotv,R.id.title,planList);
 
 
                 // Setting the adapter makes the spinner select position 0, which fires
@@ -152,8 +153,8 @@ public class Dstv extends OptionMenu {
                         // Amount and package are saved together from the same position, so the
                         // purchase always reads a matching pair. They go under DSTV keys, separate
                         // from the GoTv and Startimes keys.
-                        SessionHelper.saveDstvAmount(planList.get(i).getAmount(),getApplicationContext());
-                        SessionHelper.saveDstvPackage(planList.get(i).getPackageName(),getApplicationContext());
+                        SessionHelper.savePPrice(planList.get(i).getAmount(),getApplicationContext());
+                        SessionHelper.savePname(planList.get(i).getPackageName(),getApplicationContext());
                     }
 
                     @Override
@@ -166,7 +167,7 @@ public class Dstv extends OptionMenu {
             }
 
             @Override
-            public void onFailure(Call<CablePlansResponse> call, Throwable t) {
+            public void onFailure(Call<PackageResponse> call, Throwable t) {
 
                 // On failure the spinner stays empty. Any amount and package saved earlier remain
                 // in the session.
@@ -191,7 +192,7 @@ public class Dstv extends OptionMenu {
         super.onCreate(savedInstanceState);
         // This layout is shared with GoTv and StarTime. Only the texts set below differ.
         setContentView(R.layout.activity_go_tv);
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         txtTvType = findViewById(R.id.txt_tv_type);
@@ -225,11 +226,11 @@ public class Dstv extends OptionMenu {
 
                 // These values come from the last spinner selection, not from the spinner itself
                 // at tap time.
-                String amount = SessionHelper.getDstvAmount(getApplicationContext());
-                String saveRequestId = SessionHelper.getRequestId(getApplicationContext());
-                String cpack = SessionHelper.getDstvPackage(getApplicationContext());
+                String amount = SessionHelper.getPPrice(getApplicationContext());
+                String saveRequestId = SessionHelper.getUserId(getApplicationContext());
+                String cpack = SessionHelper.getPname(getApplicationContext());
 
-                String jwtToken = SessionHelper.getJwtToken(getApplicationContext());
+                String jwtToken = SessionHelper.getToken(getApplicationContext());
 
                 Log.d("OLIVER=","JWT==[hidden]");
 
@@ -242,23 +243,23 @@ public class Dstv extends OptionMenu {
 
                 Retrofit.Builder b = new Retrofit.Builder();
                 b.baseUrl("https://tvpay.example/api/");
-                b.addConverterFactory(o.y.a.a.f());
+                b.addConverterFactory(GsonConverterFactory.create());
                 b.client(client);
                 Retrofit retrofit = b.build();
                 ApiService service2 = retrofit.create(ApiService.class);
 
                 // Setting our ApiService
                 holder.setService(service2);
-                ApiService service = ApiServiceFactory.createService(ApiService.class,getApplication(),"https://tvpay.example/api/");
+                ApiService service = ApiServiceFactory.create(ApiService.class,getApplication(),"https://tvpay.example/api/");
                 // Argument order is provider, number, amount, request id, package, token.
-                Call<CableTvTransactionResponse> call = service2.buyCableSubscription ("DSTV",number,amount,saveRequestId,cpack,jwtToken);
+                Call<LookupResponse> call = service2.buyCableSubscription ("DSTV",number,amount,saveRequestId,cpack,jwtToken);
                 showProgressOf(Dstv.this);
 
 
 
-                call.enqueue(new Callback<CableTvTransactionResponse>() {
+                call.enqueue(new Callback<LookupResponse>() {
                     @Override
-                    public void onResponse(Call<CableTvTransactionResponse> call, Response<CableTvTransactionResponse> response) {
+                    public void onResponse(Call<LookupResponse> call, Response<LookupResponse> response) {
                         hideProgressOf(Dstv.this);
 
                         // The button comes back on every outcome, so the user can try again.
@@ -266,7 +267,7 @@ public class Dstv extends OptionMenu {
                         String message;
                         Dstv result;
                         if (response.isSuccessful()) {
-                            CableTvTransactionResponse myCableTvTransactionResponse = response.body();
+                            LookupResponse myCableTvTransactionResponse = response.body();
                             String responseMessage = myCableTvTransactionResponse.getData().getMessage();
                             message = responseMessage;
                             int responseCode = myCableTvTransactionResponse.getData().getCode();
@@ -291,7 +292,7 @@ public class Dstv extends OptionMenu {
                     }
 
                     @Override
-                    public void onFailure(Call<CableTvTransactionResponse> call, Throwable t) {
+                    public void onFailure(Call<LookupResponse> call, Throwable t) {
 
                         hideProgressOf(Dstv.this);
                         // After a network failure the button is restored, just as on a response.

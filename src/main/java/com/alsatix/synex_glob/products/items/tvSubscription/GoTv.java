@@ -14,12 +14,12 @@ import android.widget.Toast;
 import com.alsatix.synex_glob.OptionMenu;
 import com.alsatix.synex_glob.R;
 
-import shared.core.app.ApiServiceFactory;
-import shared.core.app.SessionHelper;
-import shared.core.app.model.cable.plans.CablePlan;
-import shared.core.app.model.cable.plans.CablePlanAdapter;
-import shared.core.app.model.cable.plans.CablePlansResponse;
-import shared.core.app.model.cable.transaction.CableTvTransactionResponse;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
+import app.packages.PackageItem;
+import app.packages.PackageAdapter;
+import app.packages.PackageResponse;
+import app.product.response.lookup.LookupResponse;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -32,6 +32,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Activity that lists GOTV plans and buys one. The selected plan is kept in SessionHelper under
@@ -84,7 +85,7 @@ public class GoTv extends OptionMenu {
      */
     public final void loadPlans(){
 
-        String jwt = SessionHelper.getJwtToken(getApplicationContext());
+        String jwt = SessionHelper.getToken(getApplicationContext());
 
         Log.d("OLIVER=","JWT==[hidden]");
 
@@ -97,7 +98,7 @@ public class GoTv extends OptionMenu {
 
         Retrofit.Builder b = new Retrofit.Builder();
         b.baseUrl("https://tvpay.example/api/");
-        b.addConverterFactory(o.y.a.a.f());
+        b.addConverterFactory(GsonConverterFactory.create());
         // The client with the header must be set before build().
         b.client(client);
         Retrofit retrofit = b.build();
@@ -105,10 +106,10 @@ public class GoTv extends OptionMenu {
 
         // Setting our ApiService
         holder.setService(service2);
-        String requestId = SessionHelper.getRequestId(getApplicationContext());
-        ApiService service = ApiServiceFactory.createService(ApiService.class,getApplication(),"https://tvpay.example/api/");
+        String requestId = SessionHelper.getUserId(getApplicationContext());
+        ApiService service = ApiServiceFactory.create(ApiService.class,getApplication(),"https://tvpay.example/api/");
         // "GOTV" must match the provider string sent in the purchase call.
-        Call<CablePlansResponse> call = service2.fetchCableSubscription("GOTV", jwt,requestId);
+        Call<PackageResponse> call = service2.fetchCableSubscription("GOTV", jwt,requestId);
         // Shown before enqueue. Both callbacks hide it.
         showProgress();
 
@@ -116,15 +117,15 @@ public class GoTv extends OptionMenu {
 
 
         // Callbacks run on the main thread, so the spinner can be updated here.
-        call.enqueue(new Callback<CablePlansResponse>() {
+        call.enqueue(new Callback<PackageResponse>() {
             @Override
-            public void onResponse(Call<CablePlansResponse> call, Response<CablePlansResponse> response) {
+            public void onResponse(Call<PackageResponse> call, Response<PackageResponse> response) {
 
 
                 hideProgressOf(GoTv.this);
 
 
-                final List<CablePlan> planList = response.body().getData().getData();
+                final List<PackageItem> planList = response.body().getData().getData();
                 // One slot per plan, in the list's order.
                 final String[] amounts = new String[planList.size()];
                 final String[] price = new String[planList.size()];
@@ -137,7 +138,7 @@ public class GoTv extends OptionMenu {
                 }
 
 
-                CablePlanAdapter adapter = new CablePlanAdapter(GoTv.this,R.layout.custom_row_gotv,R.id.title,planList);
+                PackageAdapter adapter = new PackageAdapter(GoTv.this,R.layout.custom_row_gotv,R.id.title,planList);
 
 
                 // Setting the adapter selects position 0 and fires onItemSelected, so the first
@@ -149,8 +150,8 @@ public class GoTv extends OptionMenu {
 
                         // Amount and package are taken from the same position, so they always
                         // match. GOTV keys keep them apart from the other providers.
-                        SessionHelper.saveGotvAmount(planList.get(i).getAmount(),getApplicationContext());
-                        SessionHelper.saveGotvPackage(planList.get(i).getPackageName(),getApplicationContext());
+                        SessionHelper.savePPrice(planList.get(i).getAmount(),getApplicationContext());
+                        SessionHelper.savePname(planList.get(i).getPackageName(),getApplicationContext());
                     }
 
                     @Override
@@ -163,7 +164,7 @@ public class GoTv extends OptionMenu {
             }
 
             @Override
-            public void onFailure(Call<CablePlansResponse> call, Throwable t) {
+            public void onFailure(Call<PackageResponse> call, Throwable t) {
 
 
                 // On failure the spinner stays empty, while earlier saved values stay in the
@@ -190,7 +191,7 @@ public class GoTv extends OptionMenu {
         super.onCreate(savedInstanceState);
         // The same layout as Dstv and StarTime. The texts below make it GOTV.
         setContentView(R.layout.activity_go_tv);
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         txtTvType = findViewById(R.id.txt_tv_type);
@@ -218,13 +219,13 @@ public class GoTv extends OptionMenu {
                 hideButtonOf(GoTv.this);
 
                 // Read from the last spinner selection saved in the session.
-                String amount = SessionHelper.getGotvAmount(getApplicationContext());
+                String amount = SessionHelper.getPPrice(getApplicationContext());
 
                 Log.d("MY GO TV","spinner ammount=="+amount);
-                String saveRequestId = SessionHelper.getRequestId(getApplicationContext());
-                String cpack = SessionHelper.getGotvPackage(getApplicationContext());
+                String saveRequestId = SessionHelper.getUserId(getApplicationContext());
+                String cpack = SessionHelper.getPname(getApplicationContext());
 
-                String jwtToken = SessionHelper.getJwtToken(getApplicationContext());
+                String jwtToken = SessionHelper.getToken(getApplicationContext());
 
                 Log.d("OLIVER=","JWT==[hidden]");
 
@@ -237,24 +238,24 @@ public class GoTv extends OptionMenu {
 
                 Retrofit.Builder b = new Retrofit.Builder();
                 b.baseUrl("https://tvpay.example/api/");
-                b.addConverterFactory(o.y.a.a.f());
+                b.addConverterFactory(GsonConverterFactory.create());
                 b.client(client);
                 Retrofit retrofit = b.build();
                 ApiService service2 = retrofit.create(ApiService.class);
 
                 // Setting our ApiService
                 holder.setService(service2);
-                ApiService service = ApiServiceFactory.createService(ApiService.class,getApplication(),"https://tvpay.example/api/");
+                ApiService service = ApiServiceFactory.create(ApiService.class,getApplication(),"https://tvpay.example/api/");
                 // Arguments are provider, number, amount, request id, package, token, in that
                 // order.
-                Call<CableTvTransactionResponse> call = service2.buyCableSubscription ("GOTV",number,amount,saveRequestId,cpack,jwtToken);
+                Call<LookupResponse> call = service2.buyCableSubscription ("GOTV",number,amount,saveRequestId,cpack,jwtToken);
                 showProgressOf(GoTv.this);
 
 
 
-                call.enqueue(new Callback<CableTvTransactionResponse>() {
+                call.enqueue(new Callback<LookupResponse>() {
                     @Override
-                    public void onResponse(Call<CableTvTransactionResponse> call, Response<CableTvTransactionResponse> response) {
+                    public void onResponse(Call<LookupResponse> call, Response<LookupResponse> response) {
                         hideProgressOf(GoTv.this);
 
                         // Restored on every response so the user can retry.
@@ -262,7 +263,7 @@ public class GoTv extends OptionMenu {
                         String message;
                         GoTv result;
                         if (response.isSuccessful()) {
-                            CableTvTransactionResponse myCableTvTransactionResponse = response.body();
+                            LookupResponse myCableTvTransactionResponse = response.body();
                             String responseMessage = myCableTvTransactionResponse.getData().getMessage();
                             message = responseMessage;
                             int responseCode = myCableTvTransactionResponse.getData().getCode();
@@ -287,7 +288,7 @@ public class GoTv extends OptionMenu {
                     }
 
                     @Override
-                    public void onFailure(Call<CableTvTransactionResponse> call, Throwable t) {
+                    public void onFailure(Call<LookupResponse> call, Throwable t) {
                         hideProgressOf(GoTv.this);
 
                         // The button also comes back after a network failure.

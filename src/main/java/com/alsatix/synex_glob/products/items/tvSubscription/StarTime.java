@@ -14,12 +14,12 @@ import android.widget.Toast;
 import com.alsatix.synex_glob.OptionMenu;
 import com.alsatix.synex_glob.R;
 
-import shared.core.app.ApiServiceFactory;
-import shared.core.app.SessionHelper;
-import shared.core.app.model.cable.plans.CablePlan;
-import shared.core.app.model.cable.plans.CablePlanAdapter;
-import shared.core.app.model.cable.plans.CablePlansResponse;
-import shared.core.app.model.cable.transaction.CableTvTransactionResponse;
+import app.data.ApiServiceFactory;
+import app.data.SessionHelper;
+import app.packages.PackageItem;
+import app.packages.PackageAdapter;
+import app.packages.PackageResponse;
+import app.product.response.lookup.LookupResponse;
 import h.b.a.network.ApiService;
 import h.b.a.network.ApiServiceHolder;
 import h.b.a.network.OkHttpClientBuilder;
@@ -32,6 +32,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Activity that lists Startimes plans and buys one. The selected plan is kept in SessionHelper
@@ -80,7 +81,7 @@ public class StarTime extends OptionMenu {
      */
     public final void loadPlans(){
 
-        String jwt = SessionHelper.getJwtToken(getApplicationContext());
+        String jwt = SessionHelper.getToken(getApplicationContext());
 
         Log.d("OLIVER=","JWT==[hidden]");
 
@@ -93,7 +94,7 @@ public class StarTime extends OptionMenu {
 
         Retrofit.Builder b = new Retrofit.Builder();
         b.baseUrl("https://tvpay.example/api/");
-        b.addConverterFactory(o.y.a.a.f());
+        b.addConverterFactory(GsonConverterFactory.create());
         // The client carrying the header must be attached before build().
         b.client(client);
         Retrofit retrofit = b.build();
@@ -101,11 +102,11 @@ public class StarTime extends OptionMenu {
 
         // Setting our ApiService
         holder.setService(service2);
-        String requestId = SessionHelper.getRequestId(getApplicationContext());
-        ApiService service = ApiServiceFactory.createService(ApiService.class,getApplication(),"https://tvpay.example/api/");
+        String requestId = SessionHelper.getUserId(getApplicationContext());
+        ApiService service = ApiServiceFactory.create(ApiService.class,getApplication(),"https://tvpay.example/api/");
         // "Startimes" must match the provider string in the purchase call. Note the spelling
         // differs from the "STAR TIME" label on screen.
-        Call<CablePlansResponse> call = service2.fetchCableSubscription("Startimes", jwt,requestId);
+        Call<PackageResponse> call = service2.fetchCableSubscription("Startimes", jwt,requestId);
         // Shown before enqueue. Both callbacks hide it.
         showProgress();
 
@@ -113,15 +114,15 @@ public class StarTime extends OptionMenu {
 
 
         // Callbacks arrive on the main thread, so the spinner is updated here directly.
-        call.enqueue(new Callback<CablePlansResponse>() {
+        call.enqueue(new Callback<PackageResponse>() {
             @Override
-            public void onResponse(Call<CablePlansResponse> call, Response<CablePlansResponse> response) {
+            public void onResponse(Call<PackageResponse> call, Response<PackageResponse> response) {
 
 
                 hideProgressOf(StarTime.this);
 
 
-                final List<CablePlan> planList = response.body().getData().getData();
+                final List<PackageItem> planList = response.body().getData().getData();
                 // One slot per plan, in the list's order.
                 final String[] amounts = new String[planList.size()];
                 final String[] price = new String[planList.size()];
@@ -134,7 +135,7 @@ public class StarTime extends OptionMenu {
                 }
 
 
-                CablePlanAdapter adapter = new CablePlanAdapter(StarTime.this,R.layout.custom_row_gotv,R.id.title,planList);
+                PackageAdapter adapter = new PackageAdapter(StarTime.this,R.layout.custom_row_gotv,R.id.title,planList);
 
 
                 // Setting the adapter selects position 0 and fires onItemSelected, saving the
@@ -146,8 +147,8 @@ public class StarTime extends OptionMenu {
 
                         // Amount and package are saved from the same position, so they always
                         // match. Startimes keys keep them apart from DSTV and GOTV.
-                        SessionHelper.saveStartimesAmount(planList.get(i).getAmount(),getApplicationContext());
-                        SessionHelper.saveStartimesPackage(planList.get(i).getPackageName(),getApplicationContext());
+                        SessionHelper.savePPrice(planList.get(i).getAmount(),getApplicationContext());
+                        SessionHelper.savePname(planList.get(i).getPackageName(),getApplicationContext());
                     }
 
                     @Override
@@ -160,7 +161,7 @@ public class StarTime extends OptionMenu {
             }
 
             @Override
-            public void onFailure(Call<CablePlansResponse> call, Throwable t) {
+            public void onFailure(Call<PackageResponse> call, Throwable t) {
 
                 // On failure the spinner stays empty, and earlier saved values are left in the
                 // session.
@@ -185,7 +186,7 @@ public class StarTime extends OptionMenu {
         super.onCreate(savedInstanceState);
         // Shared with Dstv and GoTv. Only the texts below differ.
         setContentView(R.layout.activity_go_tv);
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         txtTvType = findViewById(R.id.txt_tv_type);
@@ -208,26 +209,26 @@ public class StarTime extends OptionMenu {
                 final String number = edtNumber.getText().toString().trim();
 
                 // Read from the last spinner selection saved in the session.
-                String amount = SessionHelper.getStartimesAmount(getApplicationContext());
+                String amount = SessionHelper.getPPrice(getApplicationContext());
 
                 // This toast appears on every tap, before the purchase request is built.
                 Toast.makeText(StarTime.this, "HelloSam=="+amount, Toast.LENGTH_LONG).show();
 
                 Log.d("TAG","MY AMMOUNT=="+amount);
 
-                String saveRequestId = SessionHelper.getRequestId(getApplicationContext());
+                String saveRequestId = SessionHelper.getUserId(getApplicationContext());
 
                 // Unlike the other two screens, the button is hidden only after the amount and
                 // request id are read. It is still hidden before any request is sent.
                 hideButtonOf(StarTime.this);
 
 
-                String cpack = SessionHelper.getStartimesPackage(getApplicationContext());
+                String cpack = SessionHelper.getPname(getApplicationContext());
 
                 Log.d("Package_Name","mName== "+cpack);
 
 
-                String jwtToken = SessionHelper.getJwtToken(getApplicationContext());
+                String jwtToken = SessionHelper.getToken(getApplicationContext());
 
                 Log.d("OLIVER=","JWT==[hidden]");
 
@@ -240,31 +241,31 @@ public class StarTime extends OptionMenu {
 
                 Retrofit.Builder b = new Retrofit.Builder();
                 b.baseUrl("https://tvpay.example/api/");
-                b.addConverterFactory(o.y.a.a.f());
+                b.addConverterFactory(GsonConverterFactory.create());
                 b.client(client);
                 Retrofit retrofit = b.build();
                 ApiService service2 = retrofit.create(ApiService.class);
 
                 // Setting our ApiService
                 holder.setService(service2);
-                ApiService service = ApiServiceFactory.createService(ApiService.class,getApplication(),"https://tvpay.example/api/");
+                ApiService service = ApiServiceFactory.create(ApiService.class,getApplication(),"https://tvpay.example/api/");
                 // Arguments are provider, number, amount, request id, package, token, in that
                 // order.
-                Call<CableTvTransactionResponse> call = service2.buyCableSubscription ("Startimes",number,amount,saveRequestId,cpack,jwtToken);
+                Call<LookupResponse> call = service2.buyCableSubscription ("Startimes",number,amount,saveRequestId,cpack,jwtToken);
                 showProgressOf(StarTime.this);
 
 
 
-                call.enqueue(new Callback<CableTvTransactionResponse>() {
+                call.enqueue(new Callback<LookupResponse>() {
                     @Override
-                    public void onResponse(Call<CableTvTransactionResponse> call, Response<CableTvTransactionResponse> response) {
+                    public void onResponse(Call<LookupResponse> call, Response<LookupResponse> response) {
                         hideProgressOf(StarTime.this);
                         // Restored on every response so the user can retry.
                         showButtonOf(StarTime.this);
                         String message;
                         StarTime result;
                         if (response.isSuccessful()) {
-                            CableTvTransactionResponse myCableTvTransactionResponse = response.body();
+                            LookupResponse myCableTvTransactionResponse = response.body();
                             String responseMessage = myCableTvTransactionResponse.getData().getMessage();
                             message = responseMessage;
                             int responseCode = myCableTvTransactionResponse.getData().getCode();
@@ -288,7 +289,7 @@ public class StarTime extends OptionMenu {
                     }
 
                     @Override
-                    public void onFailure(Call<CableTvTransactionResponse> call, Throwable t) {
+                    public void onFailure(Call<LookupResponse> call, Throwable t) {
                         hideProgressOf(StarTime.this);
                         // The button also returns after a network failure.
                         showButtonOf(StarTime.this);

@@ -21,7 +21,7 @@ public class TvSubscription extends OptionMenu {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_tv_subscription);
-    y().s(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     gtvButton = (Button)findViewById(R.id.btnGtv);
     starTimeButton = (Button)findViewById(R.id.btnStarTime);

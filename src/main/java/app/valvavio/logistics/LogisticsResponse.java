@@ -1,12 +1,15 @@
-package app.valvavio.plan;
+package app.valvavio.logistics;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import app.valvavio.plan.PlanInfo;
+
 /**
- * Gson envelope whose "data" object is a single plan label and value.
+ * Gson envelope of a logistics booking reply: its "data" object carries the message and the
+ * tracking id.
  */
-public class PlanResponse {
+public class LogisticsResponse {
 
     @SerializedName("data")
     @Expose

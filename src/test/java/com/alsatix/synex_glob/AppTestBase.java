@@ -1,0 +1,78 @@
+package com.alsatix.synex_glob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import synex.backend.Backend;
+
+/** Starts the backend stand-in on a free port of this machine and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    public static final String EMAIL = "demo@synex.example";
+    public static final String PASSWORD = "demo1234";
+
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = Backend.start(0);
+        System.setProperty("synex.api.url", "http://127.0.0.1:" + backend.port());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("synex.api.url");
+    }
+
+    /** Runs the main looper until the condition holds: the backend answers on OkHttp's threads. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the screen");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the activity starts another of the given type, and starts it. */
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the app at its launcher, signs in as the seeded user and returns the screen that opens. */
+    public static <T extends Activity> T signIn(Class<T> firstScreen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.emailText.setText(EMAIL);
+        main.passwordText.setText(PASSWORD);
+        main.signInButton.performClick();
+        return opened(main, firstScreen);
+    }
+}

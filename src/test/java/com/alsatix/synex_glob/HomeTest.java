@@ -1,0 +1,83 @@
+package com.alsatix.synex_glob;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alsatix.synex_glob.products.Products;
+import com.alsatix.synex_glob.services.Service;
+import com.alsatix.synex_glob.upgradepackage.PackageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+public class HomeTest extends AppTestBase {
+
+    @Before
+    public void freshState() {
+        backend.user("1").put("password", PASSWORD);
+        backend.user("1").put("wallet", "50000");
+    }
+
+    /** Sign-in opens the package screen; its menu leads home. */
+    public static HomeActivity home() {
+        return home(signIn(PackageActivity.class));
+    }
+
+    static HomeActivity home(PackageActivity packages) {
+        shadowOf(packages).clickMenuItem(R.id.menu_home);
+        return opened(packages, HomeActivity.class);
+    }
+
+    static SweetAlertDialog dialog() {
+        ShadowDialog.reset();
+        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void homeShowsTheWalletBalanceAndItsTilesOpenTheirScreens() {
+        backend.user("1").put("wallet", "43210");
+        HomeActivity home = home();
+        await(() -> home.acctBalance.length() > 0);
+        assertEquals("43210", home.acctBalance.getText().toString());
+        assertEquals("\u20a6", home.nairaLabel.getText().toString());
+        assertEquals(View.INVISIBLE, home.progressBar.getVisibility());
+
+        View[] tiles = {home.imgService, home.imgTracker, home.imgProduct};
+        Class<?>[] screens = {Service.class, TrackActivity.class, Products.class};
+        for (int i = 0; i < tiles.length; i++) {
+            tiles[i].performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        home.imgAboutUs.performClick();
+        ViewGroup about = (ViewGroup) ((ViewGroup) opened(home, About.class).findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Synex Glob", ((TextView) about.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedBalanceOffersOkAndRetry() {
+        PackageActivity packages = signIn(PackageActivity.class);
+        // the token goes stale and signing in again is refused: the balance request answers 401
+        backend.tokens.clear();
+        backend.user("1").put("password", "changed");
+        HomeActivity home = home(packages);
+        SweetAlertDialog dialog = dialog();
+        assertEquals("Something went wrong", dialog.getTitleText());
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertEquals(PackageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        HomeActivity again = home(packages);
+        SweetAlertDialog retry = dialog();
+        backend.user("1").put("password", PASSWORD);
+        retry.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        await(() -> again.acctBalance.length() > 0);
+        assertEquals("50000", again.acctBalance.getText().toString());
+    }
+}

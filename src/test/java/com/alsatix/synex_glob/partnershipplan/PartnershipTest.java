@@ -1,0 +1,187 @@
+package com.alsatix.synex_glob.partnershipplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsatix.synex_glob.AppTestBase;
+import com.alsatix.synex_glob.R;
+import com.alsatix.synex_glob.partnershipplan.partnershiplist.PartnershipList;
+import com.alsatix.synex_glob.partnershipplan.partnershiplist.TablePartnershipCheck;
+import com.alsatix.synex_glob.upgradepackage.PackageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import co.paystack.android.PaystackSdk;
+
+public class PartnershipTest extends AppTestBase {
+
+    @Before
+    public void freshState() {
+        backend.records.clear();
+        backend.user("1").put("password", PASSWORD);
+    }
+
+    @After
+    public void unpaid() {
+        PaystackSdk.approveCharges(false);
+    }
+
+    static PartnershipPlan plans() {
+        PackageActivity packages = signIn(PackageActivity.class);
+        shadowOf(packages).clickMenuItem(R.id.menu_partnership_plans);
+        return opened(packages, PartnershipPlan.class);
+    }
+
+    /** Row of Bronze (1000 to 5000) opens its pay screen, filled from the backend. */
+    static PartnershipPay bronze() {
+        PartnershipPlan plans = plans();
+        row(plans.planList, 0).performClick();
+        PartnershipPay pay = opened(plans, PartnershipPay.class);
+        await(() -> pay.maxMoneyView.length() > 0);
+        return pay;
+    }
+
+    static View row(RecyclerView list, int position) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String texts(View parent, int... ids) {
+        StringBuilder out = new StringBuilder();
+        for (int id : ids) {
+            out.append(out.length() == 0 ? "" : "|").append(((TextView) parent.findViewById(id)).getText());
+        }
+        return out.toString();
+    }
+
+    static void submit(PartnershipPay pay, String amount) {
+        pay.ammount.setText(amount);
+        pay.checkout.performClick();
+    }
+
+    static void card(Activity check, String number, String month, String year, String cvv) {
+        ((EditText) check.findViewById(R.id.edt_cardNumber)).setText(number);
+        ((EditText) check.findViewById(R.id.edt_exp_month)).setText(month);
+        ((EditText) check.findViewById(R.id.edt_exp_year)).setText(year);
+        ((EditText) check.findViewById(R.id.edt_cvv)).setText(cvv);
+        check.findViewById(R.id.btn_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void toast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void partnershipJob() {
+        PartnershipPlan plans = plans();
+        View silver = row(plans.planList, 1);
+        assertEquals("3 partnership plans", plans.totalText.getText().toString());
+        assertEquals("Silver Partnership|5001|20000|60", texts(silver, R.id.txt_partnership_plan, R.id.txt_money, R.id.txt_money_max, R.id.txt_days));
+        silver.performClick();
+        PartnershipPay pay = opened(plans, PartnershipPay.class);
+        await(() -> pay.maxMoneyView.length() > 0);
+        assertEquals("Silver Partnership|15|60|15% after 60 working days|5001|20000", texts(pay.findViewById(android.R.id.content),
+                R.id.txt_partnership, R.id.txt_pincode, R.id.txt_working_days, R.id.txt_profit, R.id.txt_money, R.id.txt_money_max));
+
+        submit(pay, "12,000");
+        PartnershipList list = opened(pay, PartnershipList.class);
+        assertEquals("Silver Partnership submitted: 12000", ShadowToast.getTextOfLatestToast());
+        View mine = row(list.findViewById(R.id.recycler), 0);
+        assertEquals("12000|Silver Partnership|Pending", texts(mine, R.id.txt_amt, R.id.txt_p_name, R.id.txt_pending));
+
+        mine.findViewById(R.id.btn_subscribe).performClick();
+        TablePartnershipCheck check = opened(list, TablePartnershipCheck.class);
+        assertEquals("Silver Partnership|15% for 60 working days|Profit: 1800|12000", texts(check.findViewById(android.R.id.content),
+                R.id.txtPackageName, R.id.txtDetails, R.id.txtPackageFeedBack, R.id.packageUnitPrice));
+        card(check, "4084084084084081", "12", "2099", "408");
+        assertEquals("number==12000", ShadowLog.getLogsForTag("TAG_NUM").get(0).msg);
+        assertNull(shadowOf(check).peekNextStartedActivity());
+
+        PaystackSdk.approveCharges(true);
+        check.findViewById(R.id.btn_pay).performClick();
+        opened(check, SuccessfulPackage.class);
+    }
+
+    @Test
+    public void amountLimitsAreInclusiveAndCheckedBeforeAnyRequest() {
+        PartnershipPay pay = bronze();
+        submit(pay, "");
+        assertEquals("Enter ammount", pay.ammount.getError().toString());
+        for (String outside : new String[] {"999", "5,001"}) {
+            submit(pay, outside);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Entered Ammount is Out of range", ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(backend.records("1", "partnership").isEmpty());
+
+        submit(pay, "1000");
+        opened(pay, PartnershipList.class);
+        assertEquals("Bronze Partnership submitted: 1000", ShadowToast.getTextOfLatestToast());
+        // the upper limit passes too; the backend answers count 0 for a second pending Bronze plan
+        submit(pay, "5000");
+        toast("You already have a pending Bronze Partnership");
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+        assertEquals(1, backend.records("1", "partnership").size());
+    }
+
+    @Test
+    public void myPlansCardChecksAndDelete() {
+        PartnershipPay pay = bronze();
+        submit(pay, "1500");
+        PartnershipList list = opened(pay, PartnershipList.class);
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        row(recycler, 0).findViewById(R.id.btn_subscribe).performClick();
+        TablePartnershipCheck check = opened(list, TablePartnershipCheck.class);
+        String[][] cards = {{"", "12", "2099", "408"}, {"4084084084084081", "", "2099", "408"},
+                {"4084084084084081", "12", "", "408"}, {"4084084084084081", "12", "2099", ""}};
+        int[] fields = {R.id.edt_cardNumber, R.id.edt_exp_month, R.id.edt_exp_year, R.id.edt_cvv};
+        String[] errors = {"Card number is required", "Expiring month is required", "Expiring year is required", "CVV number is required"};
+        for (int i = 0; i < cards.length; i++) {
+            card(check, cards[i][0], cards[i][1], cards[i][2], cards[i][3]);
+            assertEquals(errors[i], ((EditText) check.findViewById(fields[i])).getError().toString());
+        }
+        card(check, "4084084084084082", "12", "2099", "408");
+        assertEquals("Invalid card details", ShadowToast.getTextOfLatestToast());
+
+        row(recycler, 0).findViewById(R.id.delet_btn).performClick();
+        assertEquals(0, recycler.getAdapter().getItemCount());
+        toast("Partnership plan deleted");
+        assertTrue(backend.records("1", "partnership").isEmpty());
+    }
+
+    @Test
+    public void refusedLoadOffersRetry() {
+        PackageActivity packages = signIn(PackageActivity.class);
+        // the token goes stale and signing in again is refused: the plans load answers 401
+        backend.tokens.clear();
+        backend.user("1").put("password", "changed");
+        shadowOf(packages).clickMenuItem(R.id.menu_partnership_plans);
+        PartnershipPlan plans = opened(packages, PartnershipPlan.class);
+        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Something went wrong", dialog.getTitleText());
+
+        backend.user("1").put("password", PASSWORD);
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals("Gold Partnership", texts(row(plans.planList, 2), R.id.txt_partnership_plan));
+    }
+}
