@@ -40,7 +40,7 @@ public class ServiceRoutes {
         // Only the signed-in user's bookings are found; anything else answers without data.
         backend.route("track-logistics.php", false, req -> {
             for (Map<String, String> held : backend.records(req.userId, "logistics")) {
-                if (held.get("tracking_id").equalsIgnoreCase(req.get("track_id"))) {
+                if (held.get("tracking_id").equals(req.get("track_id"))) {
                     return Backend.map("data", Backend.map("message", held.get("tracking_id") + ": " + held.get("qtty")
                             + " x " + held.get("package_info") + " booked " + held.get("booked") + ", awaiting pickup in "
                             + held.get("pickup_city") + " for " + held.get("dest_city")));

@@ -28,7 +28,6 @@ import app.data.SessionHelper;
 /** Jobs 1-5: start, sign in, sign up, sign out and token refresh against the backend stand-in. */
 public class AccountTest extends AppTestBase {
 
-    static { System.setProperty("java.vm.name", "Dalvik"); } // TEMP: Retrofit answers on the main looper; belongs in AppTestBase
 
     static volatile boolean exited;
 

@@ -21,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
+    static {
+        // The host is Android: Retrofit then answers on the main looper, as it does on a device
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Test
     public void start() throws Exception {
         Intent main = RuntimeEnvironment.getApplication().getPackageManager()

@@ -28,6 +28,11 @@ public abstract class AppTestBase {
 
     protected static Backend backend;
 
+    static {
+        // The host is Android: Retrofit then answers on the main looper, as it does on a device
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @BeforeClass
     public static void startBackend() throws IOException {
         backend = Backend.start(0);

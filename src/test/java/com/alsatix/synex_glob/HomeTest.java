@@ -1,6 +1,7 @@
 package com.alsatix.synex_glob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -35,9 +36,9 @@ public class HomeTest extends AppTestBase {
         return opened(packages, HomeActivity.class);
     }
 
-    static SweetAlertDialog dialog() {
-        ShadowDialog.reset();
-        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+    /** Waits for a warning dialog other than the one given. */
+    static SweetAlertDialog dialog(SweetAlertDialog shown) {
+        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog() != shown);
         return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -68,13 +69,14 @@ public class HomeTest extends AppTestBase {
         backend.tokens.clear();
         backend.user("1").put("password", "changed");
         HomeActivity home = home(packages);
-        SweetAlertDialog dialog = dialog();
+        SweetAlertDialog dialog = dialog(null);
         assertEquals("Something went wrong", dialog.getTitleText());
         dialog.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
         assertEquals(PackageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
 
         HomeActivity again = home(packages);
-        SweetAlertDialog retry = dialog();
+        SweetAlertDialog retry = dialog(dialog);
         backend.user("1").put("password", PASSWORD);
         retry.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         await(() -> again.acctBalance.length() > 0);

@@ -13,13 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsatix.synex_glob.HomeActivity;
 import com.alsatix.synex_glob.OptionMenu;
+import com.alsatix.synex_glob.Payment;
 import com.alsatix.synex_glob.R;
+import com.alsatix.synex_glob.ShowPackages;
 import com.alsatix.synex_glob.WebViewupgrade;
 import com.alsatix.synex_glob.WebviewActivity;
 import com.alsatix.synex_glob.WebviewPatnership;
 import com.alsatix.synex_glob.allPackages.AllPackDetails;
 import com.alsatix.synex_glob.partnershipplan.PartnershipPlan;
 import com.alsatix.synex_glob.partnershipplan.partnershiplist.PartnershipList;
+import com.alsatix.synex_glob.upgradepackage.checkOut.PayUpGrade;
 
 import app.data.SessionHelper;
 import h.b.a.network.ApiService;
@@ -143,6 +146,12 @@ public class PackageActivity extends OptionMenu implements PackageAdapter.OnItem
             screen = WebviewPatnership.class;
         } else if (id == R.id.menu_home) {
             screen = HomeActivity.class;
+        } else if (id == R.id.menu_payment) {
+            screen = Payment.class;
+        } else if (id == R.id.menu_show_packages) {
+            screen = ShowPackages.class;
+        } else if (id == R.id.menu_pay_upgrade) {
+            screen = PayUpGrade.class;
         } else {
             return super.onOptionsItemSelected(item);
         }

@@ -67,25 +67,23 @@ public class ProductsTest extends AppTestBase {
         return Robolectric.buildActivity(type).setup().get();
     }
 
-    /** Types the two inputs, taps the button and returns the toast the answer brings. */
+    /** Types the two inputs (phone or account number, then amount or quantity), taps the button and returns the toast. */
     static String submit(Activity screen, String first, String second) {
-        ((EditText) screen.findViewById(firstInput(screen))).setText(first);
-        ((EditText) screen.findViewById(secondInput(screen))).setText(second);
+        type(screen, first, R.id.edt_input_phone_number, R.id.edt_input_customer_account_number, R.id.edt_input_candidate_phone_number);
+        type(screen, second, R.id.edt_spinner, R.id.edt_ammount, R.id.edt_input_quantity);
         ShadowToast.reset();
         screen.findViewById(R.id.btn_click).performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static int firstInput(Activity screen) {
-        return screen.findViewById(R.id.edt_input_phone_number) != null ? R.id.edt_input_phone_number
-                : screen.findViewById(R.id.edt_input_customer_account_number) != null ? R.id.edt_input_customer_account_number
-                : R.id.edt_input_candidate_phone_number;
-    }
-
-    static int secondInput(Activity screen) {
-        return screen.findViewById(R.id.edt_spinner) != null ? R.id.edt_spinner
-                : screen.findViewById(R.id.edt_ammount) != null ? R.id.edt_ammount : R.id.edt_input_quantity;
+    static void type(Activity screen, String text, int... ids) {
+        for (int id : ids) {
+            EditText input = screen.findViewById(id);
+            if (input != null) {
+                input.setText(text);
+            }
+        }
     }
 
     static String price(Activity exam) {

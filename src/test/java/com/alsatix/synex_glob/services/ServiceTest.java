@@ -44,6 +44,7 @@ public class ServiceTest extends AppTestBase {
     @Before
     public void freshState() {
         backend.records.clear();
+        backend.user("1").put("password", PASSWORD);
     }
 
     static Service service(HomeActivity home) {
@@ -84,7 +85,7 @@ public class ServiceTest extends AppTestBase {
     }
 
     @Test
-    public void theSameOrderTwiceIsRefused() {
+    public void theSameOrderTwiceIsRefusedAndAFailedRequestSaysSo() {
         Service service = service(HomeTest.home());
         book(service, ORDER);
         assertEquals("Order already exist", book(service, ORDER));
@@ -92,6 +93,13 @@ public class ServiceTest extends AppTestBase {
         String[] other = ORDER.clone();
         other[12] = "3";
         assertEquals("Logistics booked: Books", book(service, other));
+        assertEquals(2, backend.records("1", "logistics").size());
+
+        // the token goes stale and signing in again is refused: the booking answers 401
+        backend.tokens.clear();
+        backend.user("1").put("password", "changed");
+        other[12] = "4";
+        assertEquals("Something went wrong, please try again later", book(service, other));
         assertEquals(2, backend.records("1", "logistics").size());
     }
 
@@ -104,7 +112,7 @@ public class ServiceTest extends AppTestBase {
         home.imgTracker.performClick();
         TrackActivity track = opened(home, TrackActivity.class);
 
-        track.trackIdView.setText(" " + id.toLowerCase() + " ");
+        track.trackIdView.setText(" " + id + " ");
         ShadowToast.reset();
         track.trackButton.performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);

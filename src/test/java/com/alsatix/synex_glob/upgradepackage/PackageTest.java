@@ -12,12 +12,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsatix.synex_glob.AppTestBase;
 import com.alsatix.synex_glob.HomeActivity;
 import com.alsatix.synex_glob.Payment;
 import com.alsatix.synex_glob.R;
+import com.alsatix.synex_glob.ShowPackages;
 import com.alsatix.synex_glob.WebViewupgrade;
 import com.alsatix.synex_glob.WebviewActivity;
 import com.alsatix.synex_glob.WebviewPatnership;
@@ -25,19 +27,18 @@ import com.alsatix.synex_glob.allPackages.AllPackDetails;
 import com.alsatix.synex_glob.allPackages.pay.PayDetails;
 import com.alsatix.synex_glob.partnershipplan.PartnershipPlan;
 import com.alsatix.synex_glob.partnershipplan.partnershiplist.PartnershipList;
+import com.alsatix.synex_glob.upgradepackage.checkOut.PayUpGrade;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.SessionHelper;
 
 /** Jobs 6, 7, 20 and 21: the package screen, a package's details and checkout, the web pages. */
 public class PackageTest extends AppTestBase {
-    static { System.setProperty("java.vm.name", "Dalvik"); } // TEMP
 
     @Before
     public void noPlans() {
@@ -57,8 +58,7 @@ public class PackageTest extends AppTestBase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    static AllPackDetails details(int position) {
-        PackageActivity packages = signIn(PackageActivity.class);
+    static AllPackDetails details(PackageActivity packages, int position) {
         row(packages, R.id.recycle_package, position).performClick();
         AllPackDetails details = opened(packages, AllPackDetails.class);
         await(() -> details.pincodeView.getText().length() > 0);
@@ -101,11 +101,12 @@ public class PackageTest extends AppTestBase {
     @Test
     public void checkoutRefusalsAndFailures() {
         // past the wallet (50,000): code 0 and the server's message
-        AllPackDetails gold = details(2);
+        PackageActivity packages = signIn(PackageActivity.class);
+        AllPackDetails gold = details(packages, 2);
         checkout(gold, "Insufficient fund in your wallet");
         assertTrue(backend.records("1", "packages").isEmpty());
         // a second checkout while one is pending: refused
-        AllPackDetails starter = details(0);
+        AllPackDetails starter = details(packages, 0);
         checkout(starter, "Starter package booked: pay 20,000 to activate it");
         opened(starter, PayDetails.class);
         checkout(starter, "You have pending package upgrade");
@@ -124,7 +125,9 @@ public class PackageTest extends AppTestBase {
     @Test
     public void theMenuLeadsToTheOtherScreens() {
         PackageActivity packages = signIn(PackageActivity.class);
-        assertNotNull(shadowOf(packages).getOptionsMenu().findItem(R.id.user_logout));
+        MenuBuilder menu = new MenuBuilder(packages);
+        packages.onCreateOptionsMenu(menu);
+        assertNotNull(menu.findItem(R.id.user_logout));
         int[] items = {R.id.menu_home, R.id.menu_upgrade, R.id.menu_partnership_plans, R.id.menu_partnership_list};
         Class<?>[] screens = {HomeActivity.class, UpgradePackage.class, PartnershipPlan.class, PartnershipList.class};
         for (int i = 0; i < items.length; i++) {
@@ -148,7 +151,9 @@ public class PackageTest extends AppTestBase {
             WebView web = page.findViewById(views[i]);
             assertEquals("https://portal.example/dashboard/user/" + pages[i] + ".php?mobile_token=" + token,
                     shadowOf(web).getLastLoadedUrl());
-            web.loadUrl("https://portal.example/dashboard/user/next.php");
+            // the portal isn't here: its history of two pages stands in for following a link
+            shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+            shadowOf(web).pushEntryToHistory("https://portal.example/dashboard/user/next.php");
             page.onBackPressed();
             assertEquals(1, shadowOf(web).getGoBackInvocations());
             assertFalse(page.isFinishing());
@@ -160,8 +165,13 @@ public class PackageTest extends AppTestBase {
 
     @Test
     public void theSmallScreens() {
-        // nothing in the app opens Payment: started here directly
-        Payment payment = Robolectric.buildActivity(Payment.class).setup().get();
+        PackageActivity packages = signIn(PackageActivity.class);
+        shadowOf(packages).clickMenuItem(R.id.menu_show_packages);
+        opened(packages, ShowPackages.class);
+        shadowOf(packages).clickMenuItem(R.id.menu_pay_upgrade);
+        opened(packages, PayUpGrade.class);
+        shadowOf(packages).clickMenuItem(R.id.menu_payment);
+        Payment payment = opened(packages, Payment.class);
         payment.findViewById(R.id.btnr_click).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
     }

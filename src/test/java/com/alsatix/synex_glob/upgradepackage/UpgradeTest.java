@@ -36,13 +36,15 @@ public class UpgradeTest extends AppTestBase {
     }
 
     static UpgradePackage upgrade() {
-        PackageActivity packages = signIn(PackageActivity.class);
+        return upgrade(signIn(PackageActivity.class));
+    }
+
+    static UpgradePackage upgrade(PackageActivity packages) {
         shadowOf(packages).clickMenuItem(R.id.menu_upgrade);
         return opened(packages, UpgradePackage.class);
     }
 
-    static UpgradePay pay(int position) {
-        UpgradePackage plans = upgrade();
+    static UpgradePay pay(UpgradePackage plans, int position) {
         row(plans, R.id.recycle_upgrade, position).findViewById(R.id.upgrade_btn).performClick();
         return opened(plans, UpgradePay.class);
     }
@@ -107,9 +109,10 @@ public class UpgradeTest extends AppTestBase {
     @Test
     public void theUpgradeRequestBranches() {
         // past the wallet: the insufficient-fund message
-        toast(pay(2).checkoutLayout, "Insufficient fund==Insufficient fund in your wallet");
+        UpgradePackage plans = upgrade();
+        toast(pay(plans, 2).checkoutLayout, "Insufficient fund==Insufficient fund in your wallet");
         // a second upgrade while one is pending: refused, and on to CheckOut
-        UpgradePay starter = pay(0);
+        UpgradePay starter = pay(plans, 0);
         toast(starter.checkoutLayout, "Starter package booked: pay 20,000 to activate it");
         opened(starter, CheckOut.class);
         toast(starter.checkoutLayout, "You have pending package upgrade");
@@ -126,7 +129,8 @@ public class UpgradeTest extends AppTestBase {
     public void aFailedPlanListOffersRetryAndOk() {
         Backend.Route plans = backend.routes.remove("packages.php");
         try {
-            UpgradePackage upgrade = upgrade();
+            PackageActivity packages = signIn(PackageActivity.class);
+            UpgradePackage upgrade = upgrade(packages);
             SweetAlertDialog dialog = failedList(upgrade);
             backend.routes.put("packages.php", plans);
             dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
@@ -134,7 +138,7 @@ public class UpgradeTest extends AppTestBase {
             assertEquals(3, upgrade.adapter.getItemCount());
 
             backend.routes.remove("packages.php");
-            UpgradePackage again = upgrade();
+            UpgradePackage again = upgrade(packages);
             failedList(again).findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
             assertTrue(again.isFinishing());
             assertEquals(PackageActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -145,7 +149,7 @@ public class UpgradeTest extends AppTestBase {
 
     @Test
     public void deleteRemovesThePendingPlan() {
-        UpgradePay starter = pay(0);
+        UpgradePay starter = pay(upgrade(), 0);
         starter.checkoutLayout.performClick();
         CheckOut checkOut = opened(starter, CheckOut.class);
         String transaction = backend.records("1", "packages").get(0).get("transactionId");
@@ -156,7 +160,7 @@ public class UpgradeTest extends AppTestBase {
 
     @Test
     public void theCardFormChecks() {
-        UpgradePay starter = pay(0);
+        UpgradePay starter = pay(upgrade(), 0);
         starter.checkoutLayout.performClick();
         CheckOut checkOut = opened(starter, CheckOut.class);
         row(checkOut, R.id.recyclerViewCheck, 0).findViewById(R.id.btn_subscribe).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,6 +62,9 @@ public class SubscriptionTest extends AppTestBase {
     /** The spinner's rows once the list has come, each row's texts joined. */
     static List<String> rows(Spinner spinner, int count) {
         await(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == count);
+        if (count > 0) {
+            select(spinner, spinner.getSelectedItemPosition());
+        }
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             View row = spinner.getAdapter().getView(i, null, spinner);
@@ -69,30 +74,34 @@ public class SubscriptionTest extends AppTestBase {
         return rows;
     }
 
-    /** Taps the button and returns the toast the answer brings (not the selection's own toasts). */
+    /** Selects the row and lets the spinner lay out, so that its listener has run before a tap. */
+    static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Taps the button and returns the toast the answer brings (not StarTime's own toast of the amount). */
     static String tap(View button) {
         ShadowToast.reset();
         button.performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().matches("(You selected|HelloSam).*"));
+        await(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().startsWith("HelloSam"));
         return ShadowToast.getTextOfLatestToast();
     }
 
     static String buyData(DataBundleGlo glo, String phone, int plan) {
         glo.phoneInput.setText(phone);
-        glo.dataSpinner.setSelection(plan);
+        select(glo.dataSpinner, plan);
         return tap(glo.submitButton);
     }
 
     static String buyTv(GoTv goTv, String number, int plan) {
-        goTv.spPlans.setSelection(plan);
-        String price = ((app.packages.PackageItem) goTv.spPlans.getItemAtPosition(plan)).getPrice();
-        await(() -> price.equals(app.data.SessionHelper.getPPrice(goTv)));
+        select(goTv.spPlans, plan);
         goTv.edtNumber.setText(number);
         return tap(goTv.btnClick);
     }
 
     static String order(Ecommerce shop, int pack, String amount) {
-        shop.packageSpinner.setSelection(pack);
+        select(shop.packageSpinner, pack);
         shop.firstnameInput.setText("Ada");
         shop.lastnameInput.setText("Obi");
         shop.link1Input.setText("https://shop.example/shoes");
@@ -152,7 +161,7 @@ public class SubscriptionTest extends AppTestBase {
         DataBundle9Mobile nineMobile = opened(networks, DataBundle9Mobile.class);
         assertEquals(List.of("1GB 30 days", "2.5GB 30 days"), rows(nineMobile.dataSpinner, 2));
         nineMobile.phoneInput.setText("0809");
-        nineMobile.dataSpinner.setSelection(1);
+        select(nineMobile.dataSpinner, 1);
         assertTrue(tap(nineMobile.submitButton).startsWith("Etisalat 2.5GB 30 days data sent to 0809 (ref DATA"));
         TvSubscription cables = screen(TvSubscription.class);
         cables.dstvButton.performClick();

@@ -151,8 +151,7 @@ public class Dstv extends OptionMenu {
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                         // Amount and package are saved together from the same position, so the
-                        // purchase always reads a matching pair. They go under DSTV keys, separate
-                        // from the GoTv and Startimes keys.
+                        // purchase always reads a matching pair.
                         SessionHelper.savePPrice(planList.get(i).getAmount(),getApplicationContext());
                         SessionHelper.savePname(planList.get(i).getPackageName(),getApplicationContext());
                     }

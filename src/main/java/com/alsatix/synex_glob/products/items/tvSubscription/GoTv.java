@@ -35,8 +35,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Activity that lists GOTV plans and buys one. The selected plan is kept in SessionHelper under
- * GOTV keys and read back when the button is tapped.
+ * Activity that lists GOTV plans and buys one. The selected plan is kept in SessionHelper and
+ * read back when the button is tapped.
  */
 public class GoTv extends OptionMenu {
 
@@ -149,7 +149,7 @@ public class GoTv extends OptionMenu {
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                         // Amount and package are taken from the same position, so they always
-                        // match. GOTV keys keep them apart from the other providers.
+                        // match.
                         SessionHelper.savePPrice(planList.get(i).getAmount(),getApplicationContext());
                         SessionHelper.savePname(planList.get(i).getPackageName(),getApplicationContext());
                     }

@@ -36,7 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Activity that lists Startimes plans and buys one. The selected plan is kept in SessionHelper
- * under Startimes keys and read back when the button is tapped.
+ * and read back when the button is tapped.
  */
 public class StarTime extends OptionMenu {
 
@@ -146,7 +146,7 @@ public class StarTime extends OptionMenu {
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                         // Amount and package are saved from the same position, so they always
-                        // match. Startimes keys keep them apart from DSTV and GOTV.
+                        // match.
                         SessionHelper.savePPrice(planList.get(i).getAmount(),getApplicationContext());
                         SessionHelper.savePname(planList.get(i).getPackageName(),getApplicationContext());
                     }
