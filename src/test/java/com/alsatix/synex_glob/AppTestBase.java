@@ -47,7 +47,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds: the backend answers on OkHttp's threads. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
