@@ -57,13 +57,6 @@ public class PartnershipTest extends AppTestBase {
         return pay;
     }
 
-    static View row(RecyclerView list, int position) {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String texts(View parent, int... ids) {
         StringBuilder out = new StringBuilder();
         for (int id : ids) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsatix.synex_glob.AppTestBase;
 import com.alsatix.synex_glob.HomeActivity;
@@ -34,7 +33,6 @@ import com.alsatix.synex_glob.products.items.tvSubscription.TvSubscription;
 import com.alsatix.synex_glob.upgradepackage.PackageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Airtime, exam pins and electricity, from the app's start against the backend stand-in. */
@@ -56,15 +54,7 @@ public class ProductsTest extends AppTestBase {
     }
 
     static void tap(Products products, int position) {
-        RecyclerView list = products.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    static <T extends Activity> T screen(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        row(products.recyclerView, position).performClick();
     }
 
     /** Types the two inputs (phone or account number, then amount or quantity), taps the button and returns the toast. */

@@ -142,9 +142,7 @@ public class ServiceTest extends AppTestBase {
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, service.findViewById(R.id.progressBarrecy).getVisibility());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 900, 2000);
-        View row = grid.findViewHolderForAdapterPosition(1).itemView;
+        View row = row(grid, 1);
         assertEquals("LG", ((TextView) row.findViewById(R.id.txtProductName)).getText().toString());
         assertEquals("250000", ((TextView) row.findViewById(R.id.txtProductAmmount)).getText().toString());
 

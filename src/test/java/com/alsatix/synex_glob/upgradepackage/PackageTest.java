@@ -45,21 +45,12 @@ public class PackageTest extends AppTestBase {
         backend.records.clear();
     }
 
-    /** The row at the position, once the list has been laid out. */
-    static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        await(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static AllPackDetails details(PackageActivity packages, int position) {
-        row(packages, R.id.recycle_package, position).performClick();
+        row(packages.findViewById(R.id.recycle_package), position).performClick();
         AllPackDetails details = opened(packages, AllPackDetails.class);
         await(() -> details.pincodeView.getText().length() > 0);
         return details;
@@ -76,7 +67,7 @@ public class PackageTest extends AppTestBase {
     @Test
     public void aPackageRowOpensItsDetailsAndChecksOut() {
         PackageActivity packages = signIn(PackageActivity.class);
-        View silver = row(packages, R.id.recycle_package, 1);
+        View silver = row(packages.findViewById(R.id.recycle_package), 1);
         assertEquals("Silver", text(silver, R.id.txt_partnership_plan));
         assertEquals("45,000", text(silver, R.id.txt_money));
         assertEquals("15%", text(silver, R.id.txt_profit));

@@ -1,6 +1,5 @@
 package com.alsatix.synex_glob.upgradepackage;
 
-import static com.alsatix.synex_glob.upgradepackage.PackageTest.row;
 import static com.alsatix.synex_glob.upgradepackage.PackageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,7 +44,7 @@ public class UpgradeTest extends AppTestBase {
     }
 
     static UpgradePay pay(UpgradePackage plans, int position) {
-        row(plans, R.id.recycle_upgrade, position).findViewById(R.id.upgrade_btn).performClick();
+        row(plans.findViewById(R.id.recycle_upgrade), position).findViewById(R.id.upgrade_btn).performClick();
         return opened(plans, UpgradePay.class);
     }
 
@@ -59,7 +58,7 @@ public class UpgradeTest extends AppTestBase {
     @Test
     public void aPlanIsUpgradedListedAndPaidByCard() {
         UpgradePackage plans = upgrade();
-        View starter = row(plans, R.id.recycle_upgrade, 0);
+        View starter = row(plans.findViewById(R.id.recycle_upgrade), 0);
         assertEquals("20,000", text(starter, R.id.txt_money));
         assertEquals("Starter", text(starter, R.id.txt_partnership_plan));
         assertEquals("5%", text(starter, R.id.percent));
@@ -74,7 +73,7 @@ public class UpgradeTest extends AppTestBase {
         toast(pay.checkoutLayout, "Starter package booked: pay 20,000 to activate it");
 
         CheckOut checkOut = opened(pay, CheckOut.class);
-        View plan = row(checkOut, R.id.recyclerViewCheck, 0);
+        View plan = row(checkOut.findViewById(R.id.recyclerViewCheck), 0);
         assertEquals("20,000", text(plan, R.id.txt_amt));
         assertEquals("Starter", text(plan, R.id.txt_p_name));
         assertEquals("Pending", text(plan, R.id.txt_pending));
@@ -153,7 +152,7 @@ public class UpgradeTest extends AppTestBase {
         starter.checkoutLayout.performClick();
         CheckOut checkOut = opened(starter, CheckOut.class);
         String transaction = backend.records("1", "packages").get(0).get("transactionId");
-        toast(row(checkOut, R.id.recyclerViewCheck, 0).findViewById(R.id.delet_btn), "Package plan " + transaction + " deleted");
+        toast(row(checkOut.findViewById(R.id.recyclerViewCheck), 0).findViewById(R.id.delet_btn), "Package plan " + transaction + " deleted");
         assertEquals(0, checkOut.adapter.getItemCount());
         assertTrue(backend.records("1", "packages").isEmpty());
     }
@@ -163,7 +162,7 @@ public class UpgradeTest extends AppTestBase {
         UpgradePay starter = pay(upgrade(), 0);
         starter.checkoutLayout.performClick();
         CheckOut checkOut = opened(starter, CheckOut.class);
-        row(checkOut, R.id.recyclerViewCheck, 0).findViewById(R.id.btn_subscribe).performClick();
+        row(checkOut.findViewById(R.id.recyclerViewCheck), 0).findViewById(R.id.btn_subscribe).performClick();
         TableCheck table = opened(checkOut, TableCheck.class);
         String[][] forms = {{"", "12", "2035", "408"}, {"4084084084084081", "", "2035", "408"},
                 {"4084084084084081", "12", "", "408"}, {"4084084084084081", "12", "2035", ""}};

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsatix.synex_glob.AppTestBase;
 import com.alsatix.synex_glob.HomeActivity;
@@ -28,7 +27,6 @@ import com.alsatix.synex_glob.products.items.tvSubscription.TvSubscription;
 import com.alsatix.synex_glob.upgradepackage.PackageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -47,16 +45,8 @@ public class SubscriptionTest extends AppTestBase {
         HomeActivity home = opened(packages, HomeActivity.class);
         home.imgProduct.performClick();
         Products products = opened(home, Products.class);
-        RecyclerView list = products.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(products.recyclerView, position).performClick();
         return opened(products, type);
-    }
-
-    static <T extends Activity> T screen(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
     }
 
     /** The spinner's rows once the list has come, each row's texts joined. */
