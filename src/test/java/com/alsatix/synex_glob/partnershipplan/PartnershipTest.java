@@ -1,6 +1,7 @@
 package com.alsatix.synex_glob.partnershipplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import co.paystack.android.PaystackSdk;
@@ -137,12 +141,18 @@ public class PartnershipTest extends AppTestBase {
     }
 
     @Test
-    public void myPlansCardChecksAndDelete() {
-        PartnershipPay pay = bronze();
-        submit(pay, "1500");
-        PartnershipList list = opened(pay, PartnershipList.class);
+    public void myPlansFromTheMenuChargeTheRowsPriceAndDelete() {
+        // two pending plans from an earlier session: no amount was typed in this one
+        for (String price : new String[] {"1500", "2,500"}) {
+            backend.records("1", "partnership").add(new HashMap<>(Map.of("transaction_id", "T" + price, "partnership_id", "1",
+                    "package_name", "Bronze Partnership", "package_type", "Partnership", "package_price", price,
+                    "package_details", "", "package_feedback", "", "start_date", "2026-12-01", "status", "Pending")));
+        }
+        PackageActivity packages = signIn(PackageActivity.class);
+        shadowOf(packages).clickMenuItem(R.id.menu_partnership_list);
+        PartnershipList list = opened(packages, PartnershipList.class);
         RecyclerView recycler = list.findViewById(R.id.recycler);
-        row(recycler, 0).findViewById(R.id.btn_subscribe).performClick();
+        row(recycler, 1).findViewById(R.id.btn_subscribe).performClick();
         TablePartnershipCheck check = opened(list, TablePartnershipCheck.class);
         String[][] cards = {{"", "12", "2099", "408"}, {"4084084084084081", "", "2099", "408"},
                 {"4084084084084081", "12", "", "408"}, {"4084084084084081", "12", "2099", ""}};
@@ -154,11 +164,16 @@ public class PartnershipTest extends AppTestBase {
         }
         card(check, "4084084084084082", "12", "2099", "408");
         assertEquals("Invalid card details", ShadowToast.getTextOfLatestToast());
+        // a declined charge of the row's price ends: the dialog goes and the message shows
+        card(check, "4084084084084081", "12", "2099", "408");
+        assertEquals("number==2500", ShadowLog.getLogsForTag("TAG_NUM").get(0).msg);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Payment declined: no billing here", ShadowToast.getTextOfLatestToast());
 
         row(recycler, 0).findViewById(R.id.delet_btn).performClick();
-        assertEquals(0, recycler.getAdapter().getItemCount());
+        assertEquals(1, recycler.getAdapter().getItemCount());
         toast("Partnership plan deleted");
-        assertTrue(backend.records("1", "partnership").isEmpty());
+        assertEquals("T2,500", backend.records("1", "partnership").get(0).get("transaction_id"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.alsatix.synex_glob.upgradepackage;
 
 import static com.alsatix.synex_glob.upgradepackage.PackageTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,8 @@ public class UpgradeTest extends AppTestBase {
         table.payButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(table).getNextStartedActivity());   // the stand-in answers unpaid
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Payment declined: no billing here", ShadowToast.getTextOfLatestToast());
 
         PaystackSdk.approveCharges(true);
         table.payButton.performClick();

@@ -64,7 +64,7 @@ public class TablePartnershipCheck extends AppCompatActivity {
         expMonthField= findViewById(R.id.edt_exp_month);
         expYearField= findViewById(R.id.edt_exp_year);
         cvvField= findViewById(R.id.edt_cvv);
-        userId=Integer.parseInt(SessionHelper.getAmount(getApplicationContext()));
+        userId=Integer.parseInt(getIntent().getStringExtra("package_price").replaceAll(",", ""));
         Intent intent =getIntent();
         String packageType=intent.getStringExtra("package_type");
         String packageName=intent.getStringExtra ("package_name") ;
@@ -111,6 +111,8 @@ public class TablePartnershipCheck extends AppCompatActivity {
 
             @Override
             public void onError(Throwable throwable, Transaction reference) {
+                dismissProgressDialog();
+                Toast.makeText(TablePartnershipCheck.this, throwable.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override

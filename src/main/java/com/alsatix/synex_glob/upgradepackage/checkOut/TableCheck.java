@@ -200,7 +200,8 @@ public class TableCheck extends AppCompatActivity {
 
             @Override
             public void onError(Throwable t, Transaction transaction) {
-
+                TableCheck.this.dismissProgress();
+                Toast.makeText(TableCheck.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
