@@ -59,7 +59,7 @@ public class HomeTest extends AppTestBase {
         }
         home.imgAboutUs.performClick();
         ViewGroup about = (ViewGroup) ((ViewGroup) opened(home, About.class).findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("Synex Glob", ((TextView) about.getChildAt(0)).getText().toString());
+        assertEquals("Wallet services", ((TextView) about.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class OkHttpClientBuilder {
                 Request originalRequest = chain.request();
                 Request.Builder newRequestBuilder = originalRequest.newBuilder();
                 newRequestBuilder.addHeader("accept", "*/*");
-                newRequestBuilder.addHeader("accept-encoding", "gzip, deflate");
+                newRequestBuilder.addHeader("accept-encoding:gzip", "gzip, deflate");
                 newRequestBuilder.addHeader("accept-language", "en-US,en;q=0.9");
                 for (Map.Entry value : headers.entrySet()) {
                     if (value.getKey() != null && value.getValue() != null) {
