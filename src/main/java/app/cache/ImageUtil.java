@@ -85,12 +85,15 @@ public final class ImageUtil {
     }
 
     public static String bytesToHex(byte[] bytes, char[] temp) {
+        if (temp.length < bytes.length * 2) {
+            temp = new char[bytes.length * 2];
+        }
         for (int j = 0; j < bytes.length; j++) {
             int v = bytes[j] & 0xFF;
             temp[j * 2] = HEX_DIGITS_LOWER[v >>> 4];
             temp[j * 2 + 1] = HEX_DIGITS_LOWER[v & 0x0F];
         }
-        return new String(temp);
+        return new String(temp, 0, bytes.length * 2);
     }
 
     public static <T> Queue<T> newQueue(int size) {

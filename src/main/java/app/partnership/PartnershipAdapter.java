@@ -29,13 +29,15 @@ public class PartnershipAdapter extends RecyclerView.Adapter<PartnershipAdapter.
     public PartnershipAdapter(Context context, ArrayList<PartnershipPlanItem> items) {
         this.context = context;
         this.items = items;
+        if(items == null){
+            Toast.makeText(context,"Empty Package",Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
     public int getItemCount() {
         // A null list counts as zero rows, so the view shows nothing instead of throwing.
         if(items == null){
-            Toast.makeText(context,"Empty Package",Toast.LENGTH_LONG).show();
             return 0;
         }else{
             return items.size();

@@ -73,6 +73,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
 
                     // each list position opens its product screen
                     switch (getAdapterPosition()){
+                        case RecyclerView.NO_POSITION:
+                            return;
                         case 0:
                             intent = new Intent(v.getContext(),MobileItem.class);
                             break;

@@ -141,5 +141,8 @@ public class CacheTest {
         assertEquals(10 * 20 * 4, ImageUtil.getBitmapSize(10, 20, null));
         byte[] sha = MessageDigest.getInstance("SHA-256").digest("abc".getBytes("UTF-8"));
         assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", ImageUtil.toHexString(sha));
+        // other lengths: nothing of the digest before is left over, and longer input fits
+        assertEquals("00ff", ImageUtil.toHexString(new byte[] {0, -1}));
+        assertEquals(80, ImageUtil.toHexString(new byte[40]).length());
     }
 }

@@ -48,7 +48,11 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanHolder> {
         holder.nameText.setText(currentItem.getName());
         holder.planText.setText(currentItem.getPlan());
         holder.pendingText.setText(currentItem.getStatus());
-
+        // A recycled holder stops the blinking of the row it showed before
+        if (holder.pendingAnimator != null) {
+            holder.pendingAnimator.cancel();
+            holder.pendingText.setBackground(null);
+        }
 
         // Only the exact, case-sensitive status "Pending" gets the blinking label and the delete
         // button; every other status shows "Paid".
@@ -67,6 +71,8 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanHolder> {
             animator.setRepeatMode(ValueAnimator.REVERSE);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.start();
+            holder.pendingAnimator = animator;
+            holder.subscribeButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setVisibility(View.VISIBLE);
             // This listener is set on every bind, replacing any earlier one, and reads the
             // position when tapped.
@@ -86,6 +92,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanHolder> {
             // Overwrites the status text set above, so a non-pending row always reads "Paid".
             holder.pendingText.setText("Paid");
             holder.subscribeButton.setVisibility(View.INVISIBLE);
+            holder.deleteButton.setVisibility(View.GONE);
         }
     }
 
@@ -113,6 +120,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanHolder> {
         public Button subscribeButton;
         public ImageView deleteButton;
         public TextView pendingText;
+        public ObjectAnimator pendingAnimator;
 
         public PlanHolder(@NonNull View itemView) {
             super(itemView);

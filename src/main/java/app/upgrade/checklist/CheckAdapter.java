@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Checklist of subscriptions. A "Pending" row blinks, shows a delete button and keeps subscribe.
- * Any other status shows "Paid" and hides subscribe.
+ * Any other status shows "Paid" and hides subscribe and delete.
  */
 public class CheckAdapter  extends RecyclerView.Adapter<CheckAdapter.CheckViewHolder> {
 
@@ -37,7 +37,7 @@ public class CheckAdapter  extends RecyclerView.Adapter<CheckAdapter.CheckViewHo
         public TextView amountView,planNameView,pendingView;
         public Button subscribeButton;
         public ImageView deleteButton;
-
+        public ObjectAnimator pendingAnimator;
 
         public CheckViewHolder(View itemView) {
             super(itemView);
@@ -89,6 +89,11 @@ public class CheckAdapter  extends RecyclerView.Adapter<CheckAdapter.CheckViewHo
         holder.planNameView.setText(items.get(pos).getName());
         // The status is set here first and may be overwritten with "Paid" below.
         holder.pendingView.setText(items.get(pos).getStatus());
+        // A recycled holder stops the blinking of the row it showed before
+        if (holder.pendingAnimator != null) {
+            holder.pendingAnimator.cancel();
+            holder.pendingView.setBackground(null);
+        }
 
         // Exact, case-sensitive match. A null status throws here.
         if(items.get(pos).getStatus().equals("Pending"))
@@ -103,6 +108,8 @@ public class CheckAdapter  extends RecyclerView.Adapter<CheckAdapter.CheckViewHo
             objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
             objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.start();
+            holder.pendingAnimator = objectAnimator;
+            holder.subscribeButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setVisibility(View.VISIBLE);
 
             // A new listener is set on every bind of a pending row. It reads the position at tap
@@ -129,6 +136,7 @@ public class CheckAdapter  extends RecyclerView.Adapter<CheckAdapter.CheckViewHo
             holder.pendingView.setText("Paid");
             // INVISIBLE rather than GONE, so the row keeps its width and layout.
             holder.subscribeButton.setVisibility(View.INVISIBLE);
+            holder.deleteButton.setVisibility(View.GONE);
         }
 
 

@@ -99,7 +99,7 @@ public class HomeActivity extends OptionMenu {
                 if ( response.isSuccessful() ) {
                     WalletBalance walletBalance = response.body();
 
-                    if ( walletBalance.equals( null ) ) {
+                    if ( walletBalance == null ) {
                         return;
                     }
 
@@ -185,7 +185,7 @@ public class HomeActivity extends OptionMenu {
                 if ( response.isSuccessful() ) {
                     WalletBalance walletBalance = response.body();
 
-                    if ( walletBalance.equals( null ) ) {
+                    if ( walletBalance == null ) {
                         return;
                     }
 

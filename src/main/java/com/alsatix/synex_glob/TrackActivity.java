@@ -92,9 +92,12 @@ public class TrackActivity extends Optiontrack {
                     @Override
                     public void onResponse(Call<TrackingResponse> call, Response<TrackingResponse> response) {
                         hideProgress();
-                        // A null body or null data throws inside this block, and the catch reports
-                        // it as an incorrect track id. Non-2xx responses usually have a null body,
-                        // so they end up there too.
+                        // An error status is reported as such. A body without data throws inside
+                        // the block below, and the catch reports it as an incorrect track id.
+                        if (!response.isSuccessful()) {
+                            Toast.makeText(TrackActivity.this, "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         try {
                             TrackingResponse trackingResponse = response.body();
                             String message = trackingResponse.getData().getMessage();

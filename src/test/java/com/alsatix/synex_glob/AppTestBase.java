@@ -1,6 +1,7 @@
 package com.alsatix.synex_glob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import synex.backend.Backend;
@@ -81,6 +84,24 @@ public abstract class AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Binds the holder of the Pending plan at 0 to the Paid plan at 1 and the other way round, as
+     * scrolling does: each row then shows its own plan's status and buttons, and only Pending blinks.
+     */
+    public static void rowsAreReused(RecyclerView list) {
+        View pending = row(list, 0);
+        View paid = row(list, 1);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.bindViewHolder(list.getChildViewHolder(pending), 1);
+        adapter.bindViewHolder(list.getChildViewHolder(paid), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals("Paid", ((TextView) pending.findViewById(R.id.txt_pending)).getText().toString());
+        assertEquals(View.GONE, pending.findViewById(R.id.delet_btn).getVisibility());
+        assertNull(pending.findViewById(R.id.txt_pending).getBackground());
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.btn_subscribe).getVisibility());
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.delet_btn).getVisibility());
     }
 
     /** Starts a screen of the signed-in app directly. */

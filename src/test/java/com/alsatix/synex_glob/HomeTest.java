@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import synex.backend.Backend;
 
 public class HomeTest extends AppTestBase {
 
@@ -81,5 +82,29 @@ public class HomeTest extends AppTestBase {
         retry.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         await(() -> again.acctBalance.length() > 0);
         assertEquals("50000", again.acctBalance.getText().toString());
+    }
+
+    @Test
+    public void aBalanceReplyWithoutBodyLeavesTheBalanceBlank() {
+        PackageActivity packages = signIn(PackageActivity.class);
+        Backend.Route balance = backend.routes.get("wallet-balance.php");
+        try {
+            // at the start, and on Retry after a refused start
+            backend.routes.put("wallet-balance.php", req -> null);
+            HomeActivity home = home(packages);
+            await(() -> home.progressBar.getVisibility() != View.VISIBLE);
+            assertEquals("", home.acctBalance.getText().toString());
+            backend.routes.put("wallet-balance.php", req -> {
+                throw new Backend.Refused(500, "Server error");
+            });
+            HomeActivity again = home(packages);
+            SweetAlertDialog retry = dialog(null);
+            backend.routes.put("wallet-balance.php", req -> null);
+            retry.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+            await(() -> again.progressBar.getVisibility() != View.VISIBLE);
+            assertEquals("", again.acctBalance.getText().toString());
+        } finally {
+            backend.routes.put("wallet-balance.php", balance);
+        }
     }
 }

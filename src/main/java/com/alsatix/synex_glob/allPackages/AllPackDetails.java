@@ -123,10 +123,8 @@ public class AllPackDetails extends AppCompatActivity {
         call.enqueue(new Callback<PackageDetailResponse>() {
             @Override
             public void onResponse(Call<PackageDetailResponse> call, Response<PackageDetailResponse> response) {
-                // The progress bar is hidden only on 2xx responses, so on an error response it
-                // keeps spinning.
+                hideProgress();
                 if (response.isSuccessful()) {
-                    hideProgress();
                     PackageDetailResponse packageDetails = response.body();
                     // Code 1 means success. A null body would throw here.
                     if (packageDetails.getCode() == 1) {

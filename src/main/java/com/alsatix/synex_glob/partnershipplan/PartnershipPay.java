@@ -95,16 +95,17 @@ public class PartnershipPay extends AppCompatActivity {
         // The holder gets its service only after the client is built, because the builder was
         // given the holder before the service existed.
         serviceHolder.setService(service);
+        // Limits stored for a plan viewed before are dropped: checkout waits for this plan's own.
+        SessionHelper.saveMoney(null, getApplicationContext());
+        SessionHelper.saveAmountMax(null, getApplicationContext());
         Call<PartnershipResult> call = service.fetchPartnershipPlan(uid,partnershipid,jwt);
 
         showProgress();
         call.enqueue(new Callback<PartnershipResult>() {
             @Override public void onResponse(Call<PartnershipResult> call, Response<PartnershipResult> response) {
                 Toast toast;
+                hideProgress();
                 if (response.isSuccessful()) {
-                    // The bar is hidden only on a successful response; the unsuccessful branch
-                    // leaves it showing until onFailure or a later call hides it.
-                    hideProgress();
                     PartnershipResult partnershipResult = response.body();
                     // A count of 1 means the plan was found; any other value shows a short error
                     // and leaves the fields and stored limits unchanged.
@@ -119,7 +120,7 @@ public class PartnershipPay extends AppCompatActivity {
                         String prof = payDetails.getProfit();
                         // The limits are stored in the session rather than in fields, and the
                         // checkout handler reads them back from there. Until this response arrives
-                        // they hold whatever the last plan stored, if anything.
+                        // they are unset.
                         SessionHelper.saveMoney(minP,PartnershipPay.this.getApplicationContext());
                         SessionHelper.saveAmountMax(maxP,PartnershipPay.this.getApplicationContext());
                         SessionHelper.savePartName(days,PartnershipPay.this.getApplicationContext());
@@ -162,13 +163,23 @@ public class PartnershipPay extends AppCompatActivity {
                     ammount.requestFocus();
                     return;
                 }
-                // Commas are stripped before parsing, so "1,500" gives 1500. Any other character,
-                // a decimal point, or a value above Integer.MAX_VALUE makes parseInt throw. The
-                // same holds for the stored limits, and a limit that was never stored makes
-                // replaceAll fail.
-                int sumbitesdAmmount = Integer.parseInt(rww.replaceAll(",",""));
-                int minPente = Integer.parseInt(minP.replaceAll(",",""));
-                int mPente = Integer.parseInt(maxP.replaceAll(",",""));
+                // Commas are stripped before parsing, so "1,500" gives 1500; decimals are taken
+                // as they are. An amount that is no number is asked for again.
+                double sumbitesdAmmount;
+                try {
+                    sumbitesdAmmount = Double.parseDouble(rww.replaceAll(",",""));
+                } catch (NumberFormatException e) {
+                    ammount.setError("Enter ammount");
+                    ammount.requestFocus();
+                    return;
+                }
+                // No limits yet: the plan has not come, or its request failed.
+                if (minP == null || maxP.isEmpty()) {
+                    Toast.makeText(PartnershipPay.this, "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                double minPente = Double.parseDouble(minP.replaceAll(",",""));
+                double mPente = Double.parseDouble(maxP.replaceAll(",",""));
                 String pniHandolza = minP.replaceAll(",","");
                 String dhHandolza = maxP.replaceAll(",","");
                 String Ngoyela = rww.replaceAll(",","");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.alsatix.synex_glob.upgradepackage.PackageActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,7 @@ import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import co.paystack.android.PaystackSdk;
+import synex.backend.Backend;
 
 public class PartnershipTest extends AppTestBase {
 
@@ -138,6 +141,30 @@ public class PartnershipTest extends AppTestBase {
         toast("You already have a pending Bronze Partnership");
         assertNull(shadowOf(pay).peekNextStartedActivity());
         assertEquals(1, backend.records("1", "partnership").size());
+
+        // an amount with decimals is compared as it is; one that is no number is asked for again
+        ShadowToast.reset();
+        submit(pay, "999.50");
+        assertEquals("Entered Ammount is Out of range", ShadowToast.getTextOfLatestToast());
+        submit(pay, "12a");
+        assertEquals("Enter ammount", pay.ammount.getError().toString());
+
+        // a plan that does not come leaves no limits: those of Bronze seen before are not used
+        Backend.Route plan = backend.routes.get("view_partnership_plan.php");
+        backend.routes.put("view_partnership_plan.php", req -> {
+            throw new Backend.Refused(500, "Server error");
+        });
+        try {
+            PartnershipPay silver = Robolectric.buildActivity(PartnershipPay.class,
+                    new Intent().putExtra("partnershipid", "2")).setup().get();
+            toast("Something went wrong, please try again later");
+            ShadowToast.reset();
+            submit(silver, "3000");
+            assertEquals("Something went wrong, please try again later", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, backend.records("1", "partnership").size());
+        } finally {
+            backend.routes.put("view_partnership_plan.php", plan);
+        }
     }
 
     @Test
@@ -174,6 +201,17 @@ public class PartnershipTest extends AppTestBase {
         assertEquals(1, recycler.getAdapter().getItemCount());
         toast("Partnership plan deleted");
         assertEquals("T2,500", backend.records("1", "partnership").get(0).get("transaction_id"));
+    }
+
+    @Test
+    public void reusedRowsShowTheirOwnPlans() {
+        for (String status : new String[] {"Pending", "Paid"}) {
+            backend.records("1", "partnership").add(new HashMap<>(Map.of("transaction_id", status, "partnership_id", "1",
+                    "package_name", "Bronze Partnership", "package_type", "Partnership", "package_price", "1500",
+                    "package_details", "", "package_feedback", "", "start_date", "2026-12-01", "status", status)));
+        }
+        signIn(PackageActivity.class);
+        rowsAreReused(screen(PartnershipList.class).findViewById(R.id.recycler));
     }
 
     @Test

@@ -35,6 +35,11 @@ import com.alsatix.synex_glob.upgradepackage.PackageActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import synex.backend.Backend;
+
 /** Airtime, exam pins and electricity, from the app's start against the backend stand-in. */
 public class ProductsTest extends AppTestBase {
 
@@ -138,7 +143,21 @@ public class ProductsTest extends AppTestBase {
         }
         assertTrue(submit(screen(Ibedc.class), "77", "100").startsWith("IBEDC electricity of 100 paid for 77"));
         assertEquals("1200", price(screen(NecoExam.class)));
-        assertEquals("1600", price(screen(NabtebExam.class)));
+        NabtebExam nabteb = screen(NabtebExam.class);
+        assertEquals("1600", price(nabteb));
+        // the shown price is the one sent
+        List<String> prices = new ArrayList<>();
+        Backend.Route pins = backend.routes.get("exam-pin.php");
+        backend.routes.put("exam-pin.php", req -> {
+            prices.add(req.get("price"));
+            return pins.handle(req);
+        });
+        try {
+            assertTrue(submit(nabteb, "0809", "1").startsWith("NABTEB pins NABTEB-"));
+        } finally {
+            backend.routes.put("exam-pin.php", pins);
+        }
+        assertEquals(List.of("1600"), prices);
         JambExam jamb = screen(JambExam.class);
         assertEquals("4700", price(jamb));
         assertTrue(submit(jamb, "0809", "1").startsWith("JAMB pins JAMB-"));
@@ -158,19 +177,60 @@ public class ProductsTest extends AppTestBase {
         assertEquals(before, backend.wallet("1"));
     }
 
+    /** An exam list that fails or comes short gives no price, and a tap then buys nothing. */
+    @Test
+    public void examScreensWithoutAPriceSendNothing() {
+        signIn(PackageActivity.class);
+        long before = backend.wallet("1");
+        Backend.Route types = backend.routes.get("exam-type.php");
+        try {
+            backend.routes.put("exam-type.php", req -> {
+                throw new Backend.Refused(500, "Server error");
+            });
+            for (Class<? extends Activity> exam : List.of(WaecExam.class, NecoExam.class, JambExam.class, NabtebExam.class)) {
+                ShadowToast.reset();
+                Activity screen = screen(exam);
+                await(() -> "Something went wrong, please try again later".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals("Exam price not available, please try again later", submit(screen, "0809", "1"));
+            }
+            backend.routes.put("exam-type.php", req -> Backend.map("data", Backend.map("exams", List.of())));
+            ShadowToast.reset();
+            NecoExam neco = screen(NecoExam.class);
+            await(() -> "Something went wrong, please try again later".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Exam price not available, please try again later", submit(neco, "0809", "1"));
+        } finally {
+            backend.routes.put("exam-type.php", types);
+        }
+        assertEquals(before, backend.wallet("1"));
+    }
+
     @Test
     public void failedRequestsAreShown() {
         signIn(PackageActivity.class);
+        WaecExam priced = screen(WaecExam.class);
+        price(priced);
         System.setProperty("synex.api.url", "http://127.0.0.1:1");
         try {
+            assertEquals("ERROR IN NETWORK CONNECTION", submit(priced, "0809", "1"));
             ShadowToast.reset();
             WaecExam waec = screen(WaecExam.class);
             await(() -> "Error in network connection".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("ERROR IN NETWORK CONNECTION", submit(waec, "0809", "1"));
+            assertEquals("Exam price not available, please try again later", submit(waec, "0809", "1"));
             assertEquals("ERROR IN NETWORK CONNECTION", submit(screen(MobilAirtimePopUpPageSmile.class), "0809", "100"));
             assertEquals("Error in network connection", submit(screen(Ibedc.class), "77", "100"));
         } finally {
             System.setProperty("synex.api.url", "http://127.0.0.1:" + backend.port());
+        }
+        // a bill the backend fails on is reported as such, not as an unfunded wallet
+        Backend.Route bills = backend.routes.get("electricity-bill.php");
+        backend.routes.put("electricity-bill.php", req -> {
+            throw new Backend.Refused(500, "Server error");
+        });
+        try {
+            assertEquals("Something went wrong, please try again later", submit(screen(Ibedc.class), "77", "100"));
+            assertEquals("Something went wrong, please try again later", submit(screen(Nepa.class), "77", "100"));
+        } finally {
+            backend.routes.put("electricity-bill.php", bills);
         }
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.SessionHelper;
+import synex.backend.Backend;
 
 public class ServiceTest extends AppTestBase {
 
@@ -152,5 +153,20 @@ public class ServiceTest extends AppTestBase {
         assertEquals("LG 43 inch Smart TV|250000|12 months: 20833 monthly, last month 20837|08031110002|sales@lg.example|2020-04-15",
                 String.join("|", text(product, R.id.pdt), text(product, R.id.amt), text(product, R.id.repay),
                         text(product, R.id.phone), text(product, R.id.email), text(product, R.id.datepub)));
+
+        // details the backend fails on are reported
+        Backend.Route single = backend.routes.get("hire-purchase-single.php");
+        backend.routes.put("hire-purchase-single.php", req -> {
+            throw new Backend.Refused(500, "Server error");
+        });
+        try {
+            ShadowToast.reset();
+            row.performClick();
+            SecondValvaVioActivity failed = opened(service, SecondValvaVioActivity.class);
+            await(() -> "Something went wrong, please try again later".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("", text(failed, R.id.repay));
+        } finally {
+            backend.routes.put("hire-purchase-single.php", single);
+        }
     }
 }

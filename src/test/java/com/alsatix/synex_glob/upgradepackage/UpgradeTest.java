@@ -17,6 +17,9 @@ import com.alsatix.synex_glob.partnershipplan.SuccessfulPackage;
 import com.alsatix.synex_glob.upgradepackage.checkOut.CheckOut;
 import com.alsatix.synex_glob.upgradepackage.checkOut.TableCheck;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -158,6 +161,17 @@ public class UpgradeTest extends AppTestBase {
         toast(row(checkOut.findViewById(R.id.recyclerViewCheck), 0).findViewById(R.id.delet_btn), "Package plan " + transaction + " deleted");
         assertEquals(0, checkOut.adapter.getItemCount());
         assertTrue(backend.records("1", "packages").isEmpty());
+    }
+
+    @Test
+    public void reusedRowsShowTheirOwnPlans() {
+        for (String status : new String[] {"Pending", "Paid"}) {
+            backend.records("1", "packages").add(new HashMap<>(Map.of("transactionId", status, "serialNo", "STR-" + status,
+                    "name", "Starter", "price", "20,000", "type", "Bronze", "details", "", "feedback", "",
+                    "startDate", "2026-12-01", "status", status)));
+        }
+        signIn(PackageActivity.class);
+        rowsAreReused(screen(CheckOut.class).findViewById(R.id.recyclerViewCheck));
     }
 
     @Test

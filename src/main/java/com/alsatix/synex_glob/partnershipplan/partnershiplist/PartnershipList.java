@@ -111,17 +111,26 @@ public class PartnershipList extends AppCompatActivity implements PlanAdapter.On
                     PlanInfo entry = response.body();
                     entry.getCount();
                     toast = Toast.makeText(PartnershipList.this,entry.getName(), Toast.LENGTH_LONG);
-                } else
+                } else {
+                    restore(position, item);
                     toast = Toast.makeText(PartnershipList.this, "Something went wrong, please try again later", Toast.LENGTH_LONG);
+                }
                 toast.show();
             }
 
             @Override
             public void onFailure(Call<PlanInfo> call, Throwable t) {
                 hideProgress();
+                restore(position, item);
                 Toast.makeText(PartnershipList.this, "Error in network connection", Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    /** Puts back a plan whose delete the server did not take. */
+    private void restore(int position, PlanEntry item) {
+        partnerships.add(Math.min(position, partnerships.size()), item);
+        refreshAdapter();
     }
 
     @Override

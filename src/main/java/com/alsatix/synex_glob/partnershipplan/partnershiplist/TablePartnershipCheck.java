@@ -39,10 +39,17 @@ public class TablePartnershipCheck extends AppCompatActivity {
     ProgressDialog progressDialog;
     Charge paymentTask; int userId;
     Transaction transactionResult;Button payButton;
+    ObjectAnimator anim;
     @Override
     public boolean onSupportNavigateUp() {
         finish();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        anim.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -82,7 +89,7 @@ public class TablePartnershipCheck extends AppCompatActivity {
         transactionIdText.setText(transactionId);
         priceText.setText(packagePrice);
         packageTypeText.setText(packageType);
-        ObjectAnimator anim = ObjectAnimator.ofInt(statusText, "backgroundColor", Color.WHITE, Color.TRANSPARENT, Color.WHITE);
+        anim = ObjectAnimator.ofInt(statusText, "backgroundColor", Color.WHITE, Color.TRANSPARENT, Color.WHITE);
         anim.setDuration(1500);
         anim.setEvaluator(new ArgbEvaluator());
         anim.setRepeatMode(ValueAnimator.REVERSE);

@@ -100,8 +100,11 @@ public class SecondValvaVioActivity extends OptionMenu {
 
             @Override
             public void onResponse(Call<ValvaVioResponse> call, Response<ValvaVioResponse> response) {
-                // Unlike the product list, this path reads the body without first checking
-                // response.isSuccessful().
+                // An error status comes without a body: it is reported, and nothing is read.
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Payload detail = response.body().getData().getPayload();
                 String repay= detail.getRepayment();
                 String  phone = detail.getPhone();

@@ -109,9 +109,9 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
             @Override
             public void onResponse(Call<CheckItem> call, Response<CheckItem> response) {
                 Toast toast;
+                hideProgress();
 
                 if (response.isSuccessful()) {
-                    hideProgress();
 
                     CheckItem JS = response.body();
                     if (JS.getId() == 1) {
@@ -120,10 +120,12 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
                         toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
                     }
                     else {
+                        restore(position, packg);
                         toast =  Toast.makeText(context, "Error ", Toast.LENGTH_SHORT);
                     }
                 }
                 else {
+                    restore(position, packg);
                     toast =  Toast.makeText(context, "Something went wrong, Please try again later", Toast.LENGTH_LONG);
                 }
 
@@ -133,12 +135,19 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
             @Override
             public void onFailure(Call<CheckItem> call, Throwable t) {
                 hideProgress();
+                restore(position, packg);
                 Toast toast = Toast.makeText(context, "Error in network connection", Toast.LENGTH_LONG);
                 toast.show();
             }
         });
 
 
+    }
+
+    /** Puts back a row whose cancel the server did not take. */
+    public final void restore(int position, CheckOption packg) {
+        packages.add(Math.min(position, packages.size()), packg);
+        updateAdapter();
     }
 
 

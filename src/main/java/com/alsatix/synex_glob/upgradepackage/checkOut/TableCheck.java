@@ -44,6 +44,7 @@ public class TableCheck extends AppCompatActivity {
     public ProgressDialog progressDialog;
 
     public Transaction transaction;
+    public ObjectAnimator colorFade;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +94,7 @@ public class TableCheck extends AppCompatActivity {
         priceView.setText(pkg_price);
 
         // pulse the status background color
-        ObjectAnimator colorFade = ObjectAnimator.ofInt(statusView, "backgroundColor", Color.WHITE, Color.TRANSPARENT, Color.WHITE);
+        colorFade = ObjectAnimator.ofInt(statusView, "backgroundColor", Color.WHITE, Color.TRANSPARENT, Color.WHITE);
         colorFade.setDuration(1500);
         colorFade.setEvaluator(new ArgbEvaluator());
         colorFade.setRepeatMode(ObjectAnimator.REVERSE);
@@ -120,6 +121,12 @@ public class TableCheck extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        colorFade.cancel();
+        super.onDestroy();
     }
 
     public final void showPayButton() {

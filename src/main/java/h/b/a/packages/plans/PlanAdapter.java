@@ -43,6 +43,11 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
         holder.nameText.setText(item.getName());
         holder.planText.setText(item.getType());
         holder.pendingText.setText(item.getStatus());
+        // A recycled holder stops the blinking of the row it showed before
+        if (holder.pendingAnimator != null) {
+            holder.pendingAnimator.cancel();
+            holder.pendingText.setBackground(null);
+        }
         Log.d("TAG", "PRICE==" + item.getPrice());
         Log.d("TAG", "Name==" + item.getName());
         Log.d("TAG", "typt==" + item.getType());
@@ -55,7 +60,9 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
             anim.setRepeatMode(ValueAnimator.REVERSE);
             anim.setRepeatCount(Animation.INFINITE);
             anim.start();
+            holder.pendingAnimator = anim;
 
+            holder.subscribeButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -72,6 +79,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
             holder.pendingText.setVisibility(View.VISIBLE);
             holder.pendingText.setText("Paid");
             holder.subscribeButton.setVisibility(View.INVISIBLE);
+            holder.deleteButton.setVisibility(View.GONE);
         }
     }
 
@@ -93,6 +101,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
         public TextView planText, amountText, nameText, pendingText;
         public ImageView deleteButton;
         public Button subscribeButton;
+        public ObjectAnimator pendingAnimator;
 
         public PlanViewHolder(View itemView) {
             super(itemView);

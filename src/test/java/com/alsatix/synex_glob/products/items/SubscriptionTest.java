@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import synex.backend.Backend;
 
@@ -147,12 +148,22 @@ public class SubscriptionTest extends AppTestBase {
         assertEquals(List.of("1.5GB 30 days", "3GB 30 days"), rows(airtel.dataSpinner, 2));
         airtel.phoneInput.setText("0802");
         assertTrue(tap(airtel.submitButton).startsWith("Airtel 1.5GB 30 days data sent to 0802"));
+        // the button comes back after a reply and after a failed request
+        assertEquals(View.VISIBLE, airtel.submitButton.getVisibility());
+        System.setProperty("synex.api.url", "http://127.0.0.1:1");
+        try {
+            assertEquals("ERROR IN NETWORK CONNECTION", tap(airtel.submitButton));
+        } finally {
+            System.setProperty("synex.api.url", "http://127.0.0.1:" + backend.port());
+        }
+        assertEquals(View.VISIBLE, airtel.submitButton.getVisibility());
         networks.nineMobileButton.performClick();
         DataBundle9Mobile nineMobile = opened(networks, DataBundle9Mobile.class);
         assertEquals(List.of("1GB 30 days", "2.5GB 30 days"), rows(nineMobile.dataSpinner, 2));
         nineMobile.phoneInput.setText("0809");
         select(nineMobile.dataSpinner, 1);
         assertTrue(tap(nineMobile.submitButton).startsWith("Etisalat 2.5GB 30 days data sent to 0809 (ref DATA"));
+        assertEquals(View.INVISIBLE, nineMobile.progressBar.getVisibility());
         TvSubscription cables = screen(TvSubscription.class);
         cables.dstvButton.performClick();
         Dstv dstv = opened(cables, Dstv.class);
@@ -164,6 +175,30 @@ public class SubscriptionTest extends AppTestBase {
         assertEquals(List.of("Nova 900", "Basic 1700"), rows(star.spPlans, 2));
         star.edtNumber.setText("5678");
         assertTrue(tap(star.btnClick).startsWith("Startimes Nova subscribed for 5678"));
+    }
+
+    /** A purchase reply may carry its message without a plan list. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPurchaseReplyWithoutPlansShowsItsMessage() {
+        signIn(PackageActivity.class);
+        Backend.Route buy = backend.routes.get("data-bundle-topup-final.php");
+        backend.routes.put("data-bundle-topup-final.php", req -> {
+            Map<String, Object> reply = (Map<String, Object>) buy.handle(req);
+            ((Map<String, Object>) reply.get("data")).remove("plans");
+            return reply;
+        });
+        try {
+            DataBundleGlo glo = screen(DataBundleGlo.class);
+            rows(glo.dataSpinner, 2);
+            assertTrue(buyData(glo, "0805", 0).startsWith("Glo 1GB 30 days data sent to 0805"));
+            DataBundle9Mobile nineMobile = screen(DataBundle9Mobile.class);
+            rows(nineMobile.dataSpinner, 2);
+            nineMobile.phoneInput.setText("0809");
+            assertTrue(tap(nineMobile.submitButton).startsWith("Etisalat 1GB 30 days data sent to 0809"));
+        } finally {
+            backend.routes.put("data-bundle-topup-final.php", buy);
+        }
     }
 
     @Test
@@ -205,6 +240,20 @@ public class SubscriptionTest extends AppTestBase {
             assertEquals("No Data bundle", tap(glo.submitButton));
         } finally {
             System.setProperty("synex.api.url", "http://127.0.0.1:" + backend.port());
+        }
+        // TV packages the backend fails on are reported
+        Backend.Route tv = backend.routes.get("tv-cable-sub.php");
+        backend.routes.put("tv-cable-sub.php", req -> {
+            throw new Backend.Refused(500, "Server error");
+        });
+        try {
+            for (Class<? extends Activity> cable : List.of(GoTv.class, Dstv.class, StarTime.class)) {
+                ShadowToast.reset();
+                screen(cable);
+                await(() -> "Something went wrong, please try again later".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        } finally {
+            backend.routes.put("tv-cable-sub.php", tv);
         }
         Backend.Route plans = backend.routes.get("data-bundle-topup.php");
         Backend.Route packages = backend.routes.get("ecommerce.php");

@@ -105,19 +105,17 @@ public class Ibedc extends OptionMenu {
                             hideProgress();
                             showSubmitButton();
                             // response.body() may be null for a non-success reply. The dereference
-                            // below then throws, and the catch shows the wallet message.
+                            // below then throws, and the catch reports the failure.
                             BillResponse data = response.body();
                             String message = data.getData().getMessage();
 
-                            // equals(null) never returns true on a non-null string, and a null
-                            // message throws instead. So the "Please Fund wallet" branch of this
-                            // ternary is reached only through the catch.
-                            Toast toast = (!data.getData().getMessage().equals(null)) ? Toast.makeText(Ibedc.this, message, Toast.LENGTH_SHORT)
+                            // A null message asks for the wallet to be funded.
+                            Toast toast = (message != null) ? Toast.makeText(Ibedc.this, message, Toast.LENGTH_SHORT)
                                     : Toast.makeText(Ibedc.this, "Please Fund wallet", Toast.LENGTH_LONG);
                             toast.show();
 
                         } catch (Exception e) {
-                            Toast.makeText(Ibedc.this, "Please Fund wallet", Toast.LENGTH_LONG).show();
+                            Toast.makeText(Ibedc.this, "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
                         }
 
                     }

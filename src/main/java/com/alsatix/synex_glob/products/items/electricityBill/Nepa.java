@@ -98,19 +98,19 @@ public class Nepa extends OptionMenu {
                         try {
                             hideProgress();
                             showSubmitButton();
-                            // A null body or a missing data field throws, and the catch turns this
-                            // into the wallet toast.
+                            // A null body or a missing data field throws, and the catch reports
+                            // the failure.
                             BillResponse data = response.body();
                             String message = data.getData().getMessage();
 
-                            // The message is shown when present. A null message throws and reaches
-                            // the catch, not the else branch.
-                            Toast toast = (!data.getData().getMessage().equals(null)) ? Toast.makeText(Nepa.this, message, Toast.LENGTH_SHORT)
+                            // The message is shown when present; a null one asks for the wallet
+                            // to be funded.
+                            Toast toast = (message != null) ? Toast.makeText(Nepa.this, message, Toast.LENGTH_SHORT)
                                     : Toast.makeText(Nepa.this, "Please Fund wallet", Toast.LENGTH_LONG);
                             toast.show();
 
                         } catch (Exception e) {
-                            Toast.makeText(Nepa.this, "Please Fund wallet", Toast.LENGTH_LONG).show();
+                            Toast.makeText(Nepa.this, "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

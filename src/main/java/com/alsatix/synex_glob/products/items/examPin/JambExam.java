@@ -63,17 +63,20 @@ public class JambExam extends OptionMenu {
         submitButton = (Button) findViewById(R.id.btn_click);
         progressBar = (ProgressBar) findViewById(R.id.progressBarrecy);
         // Called after all views are bound. The request is asynchronous, so code and amount may
-        // still be null when the button is tapped.
+        // still be null when the button is tapped; nothing is sent then.
         fetchAmount();
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (code == null || amount == null) {
+                    Toast.makeText(getApplicationContext(), "Exam price not available, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String phoneNumber = phoneInput.getText().toString().trim();
                 String quantity = quantityInput.getText().toString().trim();
                 final String identity = SessionHelper.getUserId(getApplicationContext());
-                // Read at tap time. If the fetch has not finished or has failed, null is sent as
-                // the product code and amount.
+                // Read at tap time, once the fetch has set them.
                 String productCode = code;
                 hideSubmitButton();
                 final String amountToPay = amount;
@@ -111,16 +114,16 @@ public class JambExam extends OptionMenu {
                         try {
                             hideProgress();
                             showSubmitButton();
-                            // A null body or result throws here, and the catch reports
-                            // insufficient funds whatever the cause.
+                            // A null body or result throws here, and the catch reports the
+                            // failure; a null message asks for the wallet to be funded.
                             String message = response.body().getResult().getMessage();
 
-                            Toast toast = (!message.equals(null)) ? Toast.makeText(JambExam.this, message, Toast.LENGTH_SHORT)
+                            Toast toast = (message != null) ? Toast.makeText(JambExam.this, message, Toast.LENGTH_SHORT)
                                     : Toast.makeText(JambExam.this, "Please Fund wallet", Toast.LENGTH_LONG);
                             toast.show();
 
                         } catch (Exception e) {
-                            Toast.makeText(JambExam.this, "Insurfficient fund, Please Fund wallet", Toast.LENGTH_LONG).show();
+                            Toast.makeText(JambExam.this, "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -174,18 +177,23 @@ public class JambExam extends OptionMenu {
 
         ApiService myApi = ApiServiceFactory.create(ApiService.class, this.getApplication(), "https://payments.example/api/");
         Call<ExamResponse> call = service.fetchExamTypes(ident, jwt);
+        code = null;
+        amount = null;
 
         call.enqueue(new Callback<ExamResponse>() {
             @Override
             public void onFailure(Call<ExamResponse> call, Throwable t) {
-                // On failure, code and amount keep their previous values, which are null on first
-                // launch.
+                // On failure, code and amount stay null.
                 Toast.makeText(JambExam.this.getApplicationContext(),"NO INTERNET CONNECTION", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<ExamResponse> call, Response<ExamResponse> response) {
                 ExamResponse data = response.body();
+                if (data == null || data.getData().getExams().size() < 4) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 List<ExamItem> examItems = data.getData().getExams();
                 // this exam's price and id are read from the entry at index 3
                 amount = examItems.get(3).getExamPrice();

@@ -35,8 +35,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Buys NABTEB pins. The product code comes from entry 2 of the exam list, but the amount sent is
- * fixed at "1500".
+ * Buys NABTEB pins. The product code and the amount sent come from entry 2 of the exam list.
  */
 public class NabtebExam extends OptionMenu {
     public EditText quantityInput, phoneInput;
@@ -44,9 +43,9 @@ public class NabtebExam extends OptionMenu {
     public TextView titleText;
     public TextView amountText;
     /**
-     * This static field is shared across instances and stays null until the exam list arrives.
+     * These static fields are shared across instances and stay null until the exam list arrives.
      */
-    public static String code;
+    public static String code, price;
     public ProgressBar progressBar;
     public String examName = "Nabteb";
 
@@ -69,10 +68,13 @@ public class NabtebExam extends OptionMenu {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (code == null || price == null) {
+                    Toast.makeText(getApplicationContext(), "Exam price not available, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String phoneNumber = phoneInput.getText().toString().trim();
                 String quantity = quantityInput.getText().toString().trim();
                 final String identity = SessionHelper.getUserId(getApplicationContext());
-                // Null if the fetch is still pending or failed; it is then sent as null.
                 String productCode = code;
                 hideSubmitButton();
 
@@ -92,9 +94,8 @@ public class NabtebExam extends OptionMenu {
                 apiServiceHolder.setService(service);
 
                 ApiService myApi = ApiServiceFactory.create(ApiService.class, NabtebExam.this.getApplication(), "https://payments.example/api/");
-                // The amount is the literal "1500", not the fetched price shown on screen, so the
-                // two can differ.
-                Call<ExamPinResponse> call = service.buyExamPin(identity, phoneNumber, quantity, productCode, "1500", examName, jwt);
+                // The amount is the fetched price shown on screen.
+                Call<ExamPinResponse> call = service.buyExamPin(identity, phoneNumber, quantity, productCode, price, examName, jwt);
                 showProgress();
                 call.enqueue(new Callback<ExamPinResponse>() {
                     @Override
@@ -109,16 +110,16 @@ public class NabtebExam extends OptionMenu {
                         try {
                             hideProgress();
                             showSubmitButton();
-                            // A null body throws, and the catch shows the insufficient-funds text
-                            // for any error.
+                            // A null body throws, and the catch reports the failure; a null
+                            // message asks for the wallet to be funded.
                             String message = response.body().getResult().getMessage();
 
-                            Toast toast = (!message.equals(null)) ? Toast.makeText(NabtebExam.this, message, Toast.LENGTH_SHORT)
+                            Toast toast = (message != null) ? Toast.makeText(NabtebExam.this, message, Toast.LENGTH_SHORT)
                                     : Toast.makeText(NabtebExam.this, "Please Fund wallet", Toast.LENGTH_LONG);
                             toast.show();
 
                         } catch (Exception e) {
-                            Toast.makeText(NabtebExam.this, "Insurfficient fund, Please Fund wallet", Toast.LENGTH_LONG).show();
+                            Toast.makeText(NabtebExam.this, "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -145,7 +146,7 @@ public class NabtebExam extends OptionMenu {
         submitButton.setVisibility(View.VISIBLE);
     }
     /**
-     * Fetches the exam list and displays the price of entry 2. Only the id is kept for the
+     * Fetches the exam list, displays the price of entry 2 and keeps it with the id for the
      * purchase.
      */
     public final void fetchAmount() {
@@ -173,20 +174,26 @@ public class NabtebExam extends OptionMenu {
         amountText = (TextView) findViewById(R.id.amount);
         ApiService myApi = ApiServiceFactory.create(ApiService.class, this.getApplication(), "https://payments.example/api/");
         Call<ExamResponse> call = service.fetchExamTypes(ident, jwt);
+        code = null;
+        price = null;
 
         call.enqueue(new Callback<ExamResponse>() {
             @Override
             public void onFailure(Call<ExamResponse> call, Throwable t) {
-                // On failure no price is shown and code stays unset.
+                // On failure no price is shown and code and price stay unset.
                 Toast.makeText(NabtebExam.this.getApplicationContext(),"NO INTERNET CONNECTION", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<ExamResponse> call, Response<ExamResponse> response) {
                 ExamResponse data = response.body();
+                if (data == null || data.getData().getExams().size() < 3) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 List<ExamItem> examItems = data.getData().getExams();
                 // this exam's price and id are read from the entry at index 2
-                String price = examItems.get(2).getExamPrice();
+                price = examItems.get(2).getExamPrice();
                 code = examItems.get(2).getExamId();
                 // cardName is read but never used.
                 String cardName = examItems.get(2).getCardType();

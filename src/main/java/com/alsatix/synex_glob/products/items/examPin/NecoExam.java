@@ -44,8 +44,8 @@ public class NecoExam extends OptionMenu {
     public Button payButton;
     public ProgressBar progressBar;
     /**
-     * Static, so every instance of this screen shares one value, and it stays set across instances
-     * until the next fetch overwrites it. It is filled only by the fetch callback.
+     * Static, so every instance of this screen shares one value. Each fetch clears it, and only
+     * the fetch callback fills it.
      */
     public static String cardId;
     public static String price;
@@ -83,6 +83,9 @@ public class NecoExam extends OptionMenu {
         // was given the holder before any service existed.
         apiServiceHolder.setService(apiService);
         ApiService service = ApiServiceFactory.create(ApiService.class, getApplication(), "https://topup.example/api/");
+        // A failed fetch leaves no price to buy at
+        cardId = null;
+        price = null;
         // Retrofit delivers these callbacks on the main thread on Android, which is why the views
         // can be touched directly inside them.
         apiService.fetchExamTypes(userId,newJWT).enqueue(new Callback<ExamResponse>() {
@@ -95,7 +98,11 @@ public class NecoExam extends OptionMenu {
            public void onResponse(Call<ExamResponse> call, Response<ExamResponse> response) {
                ExamResponse res = response.body();
                // Index 0 is taken as the NECO entry, so the order of items in the server list
-               // decides which exam is bought. An empty list throws here.
+               // decides which exam is bought. An error status or an empty list leaves no price.
+               if (res == null || res.getData().getExamItems().isEmpty()) {
+                   Toast.makeText(getApplicationContext(), "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
+                   return;
+               }
                List<ExamItem> examItems = res.getData().getExamItems();
                 price = examItems.get(0).getExamPrice();
                cardId = examItems.get(0).getExamId();
@@ -155,13 +162,17 @@ public class NecoExam extends OptionMenu {
         payButton = findViewById(R.id.btn_click);
         progressBar = findViewById(R.id.progressBarrecy);
 
-        // The purchase listener is attached straight after this call, so a tap made before the
-        // fetch returns sends a null card id and a null price.
+        // The purchase listener is attached straight after this call; a tap made before the
+        // fetch returns, or after it failed, sends nothing.
         loadBalance();
 
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cardId == null || price == null) {
+                    Toast.makeText(getApplicationContext(), "Exam price not available, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String phoneNumber = phoneInput.getText().toString().trim();
                 String quantity = quantityInput.getText().toString().trim();
                 String userId = SessionHelper.getUserId(getApplicationContext());
@@ -208,17 +219,16 @@ public class NecoExam extends OptionMenu {
                     public void onResponse(Call<ExamPinResponse> call, Response<ExamPinResponse> response) {
 
                         // A null body or a null result throws inside this block, and the catch
-                        // then shows the insufficient-funds message. The button is shown again
-                        // first, so that the user can retry.
+                        // then reports the failure. The button is shown again first, so that the
+                        // user can retry.
                         try {
                             hideProgressFrom(NecoExam.this);
                             showButtonFrom(NecoExam.this);
                             ExamPinResponse examPinResponse = response.body();
                             String msg = examPinResponse.getResult().getMessage();
                             Toast toast;
-                            // A null message throws in this check instead of taking the else
-                            // branch, so the case ends up in the catch.
-                            if (!examPinResponse.getResult().getMessage().equals(null)){
+                            // A null message asks for the wallet to be funded.
+                            if (msg != null){
                                 toast = Toast.makeText(NecoExam.this,msg,Toast.LENGTH_SHORT);
                             }else {
                                 toast = Toast.makeText(NecoExam.this, "Please Fund wallet", Toast.LENGTH_LONG);
@@ -226,7 +236,7 @@ public class NecoExam extends OptionMenu {
                             toast.show();
                         }catch(Exception e ){
 
-                            Toast.makeText(NecoExam.this, "Insurfficient fund, Please Fund wallet", Toast.LENGTH_LONG).show();
+                            Toast.makeText(NecoExam.this, "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
 
                         }
 

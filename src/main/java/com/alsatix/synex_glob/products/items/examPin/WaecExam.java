@@ -41,8 +41,8 @@ public class WaecExam extends OptionMenu {
     public ProgressBar progressBar;
     public static String cardId;
     /**
-     * Static and shared by every WaecExam instance. It is written only by the fetch callback in
-     * loadBalance.
+     * Static and shared by every WaecExam instance. loadBalance clears it, and only its fetch
+     * callback fills it.
      */
     public static String price;
     public TextView amountView;
@@ -81,6 +81,9 @@ public class WaecExam extends OptionMenu {
         // callback writes to it.
         amountView = findViewById(R.id.amount);
         ApiService service = ApiServiceFactory.create(ApiService.class, getApplication(), "https://topup.example/api/");
+        // A failed fetch leaves no price to buy at
+        cardId = null;
+        price = null;
         apiService.fetchExamTypes(userId,newJWT).enqueue(new Callback<ExamResponse>() {
             @Override
             public void onFailure(Call<ExamResponse> call, Throwable throwable) {
@@ -90,9 +93,13 @@ public class WaecExam extends OptionMenu {
             @Override
             public void onResponse(Call<ExamResponse> call, Response<ExamResponse> response) {
                 ExamResponse res = response.body();
+                // Index 1 is taken as the WAEC entry, so the list must have at least two items. An
+                // error status or a shorter list leaves no price.
+                if (res == null || res.getData().getExamItems().size() < 2) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 List<ExamItem> examItems = res.getData().getExamItems();
-                // Index 1 is taken as the WAEC entry, so the list must have at least two items. A
-                // shorter list throws an IndexOutOfBoundsException on the main thread.
                 price = examItems.get(1).getExamPrice();
                 cardId = examItems.get(1).getExamId();
                 String carType = examItems.get(1).getCardType();
@@ -154,14 +161,18 @@ public class WaecExam extends OptionMenu {
         payButton = findViewById(R.id.btn_click);
         progressBar = findViewById(R.id.progressBarrecy);
 
-        // The listener is set right after the fetch is started, so an early tap reads cardId and
-        // price as null.
+        // The listener is set right after the fetch is started; an early tap, or one after the
+        // fetch failed, finds cardId and price null and sends nothing.
         loadBalance();
 
 
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cardId == null || price == null) {
+                    Toast.makeText(getApplicationContext(), "Exam price not available, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String userId = SessionHelper.getUserId(getApplicationContext());
                 // The button is hidden as soon as it is tapped, so a double tap cannot send a
                 // duplicate purchase. Both callbacks show it again.
@@ -214,15 +225,15 @@ public class WaecExam extends OptionMenu {
                     @Override
                     public void onResponse(Call<ExamPinResponse> call, Response<ExamPinResponse> response) {
 
-                        // A null body, result or message ends in the catch, which shows the
-                        // insufficient-funds text. The progress bar and button are restored first.
+                        // A null message asks for the wallet to be funded; a null body or result
+                        // ends in the catch. The progress bar and button are restored first.
                         try {
                             hideProgressFrom(WaecExam.this);
                             showButtonFrom(WaecExam.this);
                             ExamPinResponse examPinResponse = response.body();
                             String msg = examPinResponse.getResult().getMessage();
                             Toast toast;
-                            if (!msg.equals(null)) {
+                            if (msg != null) {
                                 toast = Toast.makeText(WaecExam.this, msg, Toast.LENGTH_LONG);
                             }else {
                                 toast = Toast.makeText(WaecExam.this, "Please Fund wallet", Toast.LENGTH_LONG);
@@ -230,7 +241,7 @@ public class WaecExam extends OptionMenu {
                             toast.show();
                         }catch(Exception e ){
 
-                            Toast.makeText(getApplicationContext(), "Insurfficient fund, Please Fund wallet", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
 
                         }
 

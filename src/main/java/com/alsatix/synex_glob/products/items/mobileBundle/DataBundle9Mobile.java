@@ -266,19 +266,18 @@ public class DataBundle9Mobile extends OptionMenu {
                             Toast toast = null;
 
                             try {
-                                // The button is shown again, but the progress bar is left visible
-                                // on this path.
+                                // The progress bar goes and the button comes back.
+                                hideProgress();
                                 showButton();
                                 final LookupResponse loginResponse = response.body();
                                 final String message = loginResponse.getData().getMessage();
                                 final List<String> e;
-                                // The purchase reply must also carry a plan list; if it is null
-                                // the catch shows "No Data Plan" even when the purchase message
-                                // exists.
+                                // The purchase reply may carry no plan list; its message is
+                                // shown all the same.
                                 e = response.body().getData().getPlans();
-                                String dataStore[] = new String[e.size()];
+                                String dataStore[] = new String[e == null ? 0 : e.size()];
 
-                                for (int i = 0; i < e.size(); i++) {
+                                for (int i = 0; i < dataStore.length; i++) {
                                     dataStore[i] = e.get(i);
                                 }
 
@@ -293,7 +292,7 @@ public class DataBundle9Mobile extends OptionMenu {
                                 toast.show();
 
                             } catch (Exception e) {
-                                Toast.makeText(DataBundle9Mobile.this, "No Data Plan  Available", Toast.LENGTH_LONG).show();
+                                Toast.makeText(DataBundle9Mobile.this, "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
 
                             }
                         }

@@ -249,9 +249,10 @@ public class DataBundleAirtel extends OptionMenu {
                         @Override
                         public void onFailure(Call<LookupResponse> call, Throwable t) {
 
-                            // On failure the progress bar is hidden but the button stays hidden,
-                            // so a retry needs the screen reopened.
+                            // On failure the progress bar is hidden and the button comes back
+                            // for a retry.
                             hideProgress();
+                            showButton();
                             Toast.makeText(getApplicationContext(), "ERROR IN NETWORK CONNECTION", Toast.LENGTH_LONG).show();
 
 
@@ -261,9 +262,9 @@ public class DataBundleAirtel extends OptionMenu {
                         public void onResponse(Call<LookupResponse> call, Response<LookupResponse> response) {
 
                             try {
-                                // The button is not shown again after a reply, so only one
-                                // purchase can be made per visit.
+                                // The button comes back after a reply, for the next purchase.
                                 hideProgress();
+                                showButton();
                                 Toast toast = null;
 
 
@@ -282,9 +283,8 @@ public class DataBundleAirtel extends OptionMenu {
                                 toast.show();
 
                             } catch (Exception e) {
-                                // Any exception, such as a missing body or data, ends here with
-                                // the "No Data Plan" toast.
-                                Toast.makeText(DataBundleAirtel.this, "No Data Plan  Available", Toast.LENGTH_LONG).show();
+                                // Any exception, such as a missing body or data, ends here.
+                                Toast.makeText(DataBundleAirtel.this, "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
 
                             }
                         }

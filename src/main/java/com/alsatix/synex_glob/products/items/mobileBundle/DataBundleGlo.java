@@ -276,12 +276,12 @@ public class DataBundleGlo extends OptionMenu {
                                 LookupResponse loginResponse = response.body();
                                 final String message = loginResponse.getData().getMessage();
                                 final List<String> e;
-                                // The reply must carry a plan list; if it is null the catch shows
-                                // "No Data Plan" even when a message exists.
+                                // The reply may carry no plan list; its message is shown all the
+                                // same.
                                 e = response.body().getData().getPlans();
-                                String dataStore[] = new String[e.size()];
+                                String dataStore[] = new String[e == null ? 0 : e.size()];
 
-                                for (int i = 0; i < e.size(); i++) {
+                                for (int i = 0; i < dataStore.length; i++) {
                                     dataStore[i] = e.get(i);
                                 }
 
@@ -298,7 +298,7 @@ public class DataBundleGlo extends OptionMenu {
                                 toast.show();
 
                             } catch (Exception e) {
-                                Toast.makeText(getApplicationContext(), "No Data Plan  Available", Toast.LENGTH_LONG).show();
+                                Toast.makeText(getApplicationContext(), "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
 
                             }
                         }

@@ -127,6 +127,11 @@ public class Dstv extends OptionMenu {
                 hideProgressOf(Dstv.this);
                 hideProgressOf(Dstv.this);
 
+                // An error status comes without a body: it is reported, and no plan is listed.
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 final List<PackageItem> planList = response.body().getData().getData();
                 // Both arrays have one slot per plan, in the plan list's order.
                 final String[] amounts = new String[planList.size()];

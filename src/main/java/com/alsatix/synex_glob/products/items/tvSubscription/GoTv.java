@@ -125,6 +125,11 @@ public class GoTv extends OptionMenu {
                 hideProgressOf(GoTv.this);
 
 
+                // An error status comes without a body: it is reported, and no plan is listed.
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 final List<PackageItem> planList = response.body().getData().getData();
                 // One slot per plan, in the list's order.
                 final String[] amounts = new String[planList.size()];
