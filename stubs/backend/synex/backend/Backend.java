@@ -43,7 +43,7 @@ public class Backend {
         }
     }
 
-    /** An answer with a status other than 200. */
+    /** A refusal: the route answers {status: 0, message} with this HTTP status. */
     public static class Refused extends Exception {
         public final int status;
 

@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import java.util.List;
@@ -938,7 +939,7 @@ public interface LibraryInterface extends IInterface {
       switch (code) {
         // This is IBinder.INTERFACE_TRANSACTION, the standard query for the interface descriptor.
         // It is answered without enforcing a token.
-        case 1598968902: {
+        case IBinder.INTERFACE_TRANSACTION: {
           reply.writeString("org.geometerplus.android.fbreader.libraryService.LibraryInterface");
           return true;
         }
@@ -1106,7 +1107,7 @@ public interface LibraryInterface extends IInterface {
           if (position != null) {
             reply.writeInt(1);
             // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, used because the object is a return value.
-            position.writeToParcel(reply, 1);
+            position.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           } else {
             reply.writeInt(0);
           }
@@ -1161,7 +1162,7 @@ public interface LibraryInterface extends IInterface {
             reply.writeInt(1);
             // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, which lets the bitmap know it is being
             // returned.
-            bitmap.writeToParcel(reply, 1);
+            bitmap.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           } else {
             reply.writeInt(0);
           }

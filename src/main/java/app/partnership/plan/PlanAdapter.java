@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanHolder> {
             holder.pendingText.setVisibility(View.VISIBLE);
 
             // blink the pending label between white and transparent
-            ObjectAnimator animator = ObjectAnimator.ofInt(holder.pendingText,"backgroundColor",0xffffffff,0x00000000,0xffffffff);
+            ObjectAnimator animator = ObjectAnimator.ofInt(holder.pendingText,"backgroundColor",Color.WHITE,Color.TRANSPARENT,Color.WHITE);
 
             // One pass takes 1500 ms; with REVERSE and INFINITE it runs white to clear to white
             // and back, with no end.

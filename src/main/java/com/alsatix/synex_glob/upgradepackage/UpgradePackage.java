@@ -161,7 +161,7 @@ public class UpgradePackage extends AppCompatActivity implements UpgradeAdapter.
                     recyclerView.setAdapter(adapter);
                     adapter.setListener(UpgradePackage.this);
                 } else {
-                    SweetAlertDialog alertDialog = new SweetAlertDialog(UpgradePackage.this, 3);
+                    SweetAlertDialog alertDialog = new SweetAlertDialog(UpgradePackage.this, SweetAlertDialog.WARNING_TYPE);
 
                     alertDialog.setTitleText("Something went wrong");
                     alertDialog.setContentText("Please try again later");

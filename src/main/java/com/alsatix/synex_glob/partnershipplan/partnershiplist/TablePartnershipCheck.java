@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -93,7 +92,7 @@ public class TablePartnershipCheck extends AppCompatActivity {
         anim.setDuration(1500);
         anim.setEvaluator(new ArgbEvaluator());
         anim.setRepeatMode(ValueAnimator.REVERSE);
-        anim.setRepeatCount(Animation.INFINITE);
+        anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
         if(status.equals("Pending"))
         {
