@@ -25,7 +25,7 @@ import java.util.Map;
 import app.data.LoginPrefs;
 import app.data.SessionHelper;
 
-/** Jobs 1-5: start, sign in, sign up, sign out and token refresh against the backend stand-in. */
+/** Start, sign in, sign up, sign out and token refresh against the backend stand-in. */
 public class AccountTest extends AppTestBase {
 
 

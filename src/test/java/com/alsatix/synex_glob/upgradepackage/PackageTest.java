@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.data.SessionHelper;
 
-/** Jobs 6, 7, 20 and 21: the package screen, a package's details and checkout, the web pages. */
+/** The package screen, a package's details and checkout, the web pages. */
 public class PackageTest extends AppTestBase {
 
     @Before

@@ -29,7 +29,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import co.paystack.android.PaystackSdk;
 import synex.backend.Backend;
 
-/** Job 8: upgrade plans, the upgrade request, my package plans and the card payment. */
+/** Upgrade plans, the upgrade request, my package plans and the card payment. */
 public class UpgradeTest extends AppTestBase {
 
     @Before
