@@ -38,8 +38,8 @@ public final class ImageUtil {
         return dimen > 0 || dimen == Integer.MIN_VALUE;
     }
 
-    public static boolean isValidSize(int value1, int value2) {
-        return isValidDimension(value1) && isValidDimension(value2);
+    public static boolean isValidSize(int width, int height) {
+        return isValidDimension(width) && isValidDimension(height);
     }
 
     public static int getBitmapSize(int width, int height, Bitmap.Config config) {

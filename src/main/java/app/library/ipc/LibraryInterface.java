@@ -617,12 +617,12 @@ public interface LibraryInterface extends IInterface {
       }
 
       @Override
-      public void storePosition(long value, PositionWithTimestamp position) throws RemoteException {
+      public void storePosition(long id, PositionWithTimestamp position) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("org.geometerplus.android.fbreader.libraryService.LibraryInterface");
-          data.writeLong(value);
+          data.writeLong(id);
           // Nullable Parcelable convention: write a 1 followed by the object, or a lone 0 for
           // null. Case 24 reads the marker before deciding whether to unparcel.
           if (position != null) {
@@ -1005,9 +1005,9 @@ public interface LibraryInterface extends IInterface {
           data.enforceInterface("org.geometerplus.android.fbreader.libraryService.LibraryInterface");
           // Java evaluates arguments left to right, so the first string read becomes the first
           // parameter, matching the Proxy's write order.
-          String command = lookupValue(data.readString(), data.readString());
+          String value = lookupValue(data.readString(), data.readString());
           reply.writeNoException();
-          reply.writeString(command);
+          reply.writeString(value);
           return true;
         }
         case 10: {
@@ -1068,9 +1068,9 @@ public interface LibraryInterface extends IInterface {
         }
         case 18: {
           data.enforceInterface("org.geometerplus.android.fbreader.libraryService.LibraryInterface");
-          List<String> tagsOf = getAllTags();
+          List<String> allTags = getAllTags();
           reply.writeNoException();
-          reply.writeStringList(tagsOf);
+          reply.writeStringList(allTags);
           return true;
         }
         case 19: {
@@ -1200,9 +1200,9 @@ public interface LibraryInterface extends IInterface {
         }
         case 32: {
           data.enforceInterface("org.geometerplus.android.fbreader.libraryService.LibraryInterface");
-          List<String> tags = getPaths();
+          List<String> paths = getPaths();
           reply.writeNoException();
-          reply.writeStringList(tags);
+          reply.writeStringList(paths);
           return true;
         }
         case 33: {
@@ -1282,9 +1282,9 @@ public interface LibraryInterface extends IInterface {
         }
         case 44: {
           data.enforceInterface("org.geometerplus.android.fbreader.libraryService.LibraryInterface");
-          List<String> books = getAllAuthors();
+          List<String> authors = getAllAuthors();
           reply.writeNoException();
-          reply.writeStringList(books);
+          reply.writeStringList(authors);
           return true;
         }
         case 45: {
@@ -1326,7 +1326,7 @@ public interface LibraryInterface extends IInterface {
 
   String getFileType(String path) throws RemoteException;
 
-  PositionWithTimestamp getPosition(long position) throws RemoteException;
+  PositionWithTimestamp getPosition(long id) throws RemoteException;
 
   String getTitle(String path) throws RemoteException;
 
@@ -1393,7 +1393,7 @@ public interface LibraryInterface extends IInterface {
 
   boolean matchesTag(String path, String tag) throws RemoteException;
 
-  void storePosition(long position, PositionWithTimestamp index) throws RemoteException;
+  void storePosition(long id, PositionWithTimestamp position) throws RemoteException;
 
   boolean isCached(String path) throws RemoteException;
 

@@ -44,9 +44,9 @@ public class OkHttpClientBuilder {
                 newRequestBuilder.addHeader("accept", "*/*");
                 newRequestBuilder.addHeader("accept-encoding:gzip", "gzip, deflate");
                 newRequestBuilder.addHeader("accept-language", "en-US,en;q=0.9");
-                for (Map.Entry value : headers.entrySet()) {
-                    if (value.getKey() != null && value.getValue() != null) {
-                        newRequestBuilder.addHeader((String) value.getKey(), (String) value.getValue());
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    if (header.getKey() != null && header.getValue() != null) {
+                        newRequestBuilder.addHeader(header.getKey(), header.getValue());
                     }
                 }
 

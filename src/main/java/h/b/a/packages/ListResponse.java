@@ -10,7 +10,7 @@ public class ListResponse<T> {
         return items;
     }
 
-    public int getCount() {
+    public int getCode() {
         return code;
     }
 }
