@@ -56,9 +56,8 @@ public class Ibedc extends OptionMenu {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Named phoneNumber, but this is the customer account number typed by the user. It
-                // is sent trimmed, with no check for empty input.
-                String phoneNumber = accountNumberInput.getText().toString().trim();
+                // The customer account number is sent trimmed, with no check for empty input.
+                String accountNumber = accountNumberInput.getText().toString().trim();
                 String amount = amountInput.getText().toString().trim();
                 final String ident = SessionHelper.getUserId(getApplicationContext());
                 // The button stays hidden until a callback restores it. This blocks a second
@@ -87,7 +86,7 @@ public class Ibedc extends OptionMenu {
 
                 // myApi is never used; only service sends the request.
                 ApiService myApi = ApiServiceFactory.create(ApiService.class, Ibedc.this.getApplication(), "https://payments.example/api/");
-                Call<BillResponse> call = service.payElectricityBill(ident, phoneNumber, amount, "IBEDC", jwt);
+                Call<BillResponse> call = service.payElectricityBill(ident, accountNumber, amount, "IBEDC", jwt);
                 showProgress();
                 // The request runs asynchronously. onFailure is the failure path, onResponse the response path, and
                 // each restores the button and hides the progress bar.

@@ -53,9 +53,8 @@ public class Nepa extends OptionMenu {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This holds the account number despite the variable name. It is trimmed and not
-                // checked.
-                String phoneNumber = accountNumberInput.getText().toString().trim();
+                // The account number is trimmed and not checked.
+                String accountNumber = accountNumberInput.getText().toString().trim();
                 String amount = amountInput.getText().toString().trim();
                 // Hidden before the request is built. Only the network callbacks make the button
                 // visible again.
@@ -81,7 +80,7 @@ public class Nepa extends OptionMenu {
                 ApiService myApi = ApiServiceFactory.create(ApiService.class, Nepa.this.getApplication(), "https://payments.example/api/");
                 // The provider string "NEPA" selects the biller. The JWT is sent both as an
                 // argument and as a header.
-                Call<BillResponse> call = service.payElectricityBill(ident, phoneNumber, amount, "NEPA", jwt);
+                Call<BillResponse> call = service.payElectricityBill(ident, accountNumber, amount, "NEPA", jwt);
                 showProgress();
                 call.enqueue(new Callback<BillResponse>() {
                     @Override

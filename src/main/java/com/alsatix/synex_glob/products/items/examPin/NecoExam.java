@@ -54,7 +54,7 @@ public class NecoExam extends OptionMenu {
      * Fetches the exam types and keeps the first entry's price and id for the later purchase. The
      * request is asynchronous, so cardId and price are not yet set when this method returns.
      */
-    public final void loadBalance(){
+    public final void fetchAmount(){
         /*FETCH USER ID*/
         String userId = SessionHelper.getUserId(getApplicationContext());
         // The amount view is looked up here rather than in onCreate, because this method is the
@@ -116,20 +116,20 @@ public class NecoExam extends OptionMenu {
      * The static helpers forward to the instance methods, so that anonymous callbacks can pass
      * NecoExam.this to them.
      */
-    public static void hideButtonFrom(NecoExam waecExam) {
-        waecExam.hideButton();
+    public static void hideButtonFrom(NecoExam necoExam) {
+        necoExam.hideButton();
     }
 
-    public static void showProgressFrom(NecoExam waecExam) {
-        waecExam.showProgress();
+    public static void showProgressFrom(NecoExam necoExam) {
+        necoExam.showProgress();
     }
 
-    public static void hideProgressFrom(NecoExam waecExam) {
-        waecExam.hideProgress();
+    public static void hideProgressFrom(NecoExam necoExam) {
+        necoExam.hideProgress();
     }
 
-    public static void showButtonFrom(NecoExam waecExam) {
-        waecExam.showButton();
+    public static void showButtonFrom(NecoExam necoExam) {
+        necoExam.showButton();
     }
 
     /**
@@ -164,7 +164,7 @@ public class NecoExam extends OptionMenu {
 
         // The purchase listener is attached straight after this call; a tap made before the
         // fetch returns, or after it failed, sends nothing.
-        loadBalance();
+        fetchAmount();
 
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class WaecExam extends OptionMenu {
     public ProgressBar progressBar;
     public static String cardId;
     /**
-     * Static and shared by every WaecExam instance. loadBalance clears it, and only its fetch
+     * Static and shared by every WaecExam instance. fetchAmount clears it, and only its fetch
      * callback fills it.
      */
     public static String price;
@@ -52,7 +52,7 @@ public class WaecExam extends OptionMenu {
      * Fetches the exam types asynchronously and keeps the price and id of the second entry for the
      * purchase button.
      */
-    public final void loadBalance(){
+    public final void fetchAmount(){
         /*FETCH USER ID*/
         String userId = SessionHelper.getUserId(getApplicationContext());
 
@@ -163,7 +163,7 @@ public class WaecExam extends OptionMenu {
 
         // The listener is set right after the fetch is started; an early tap, or one after the
         // fetch failed, finds cardId and price null and sends nothing.
-        loadBalance();
+        fetchAmount();
 
 
         payButton.setOnClickListener(new View.OnClickListener() {

@@ -39,28 +39,28 @@ public class MobilAirtimePopUpPageMtn extends OptionMenu {
     public TextView networkTypeView;
 
     // <editor-fold defaultstate="collapsed" desc="Helper functions">
-    public static void hideButtonFrom(MobilAirtimePopUpPageMtn mobilNetworkTopUpActivityActivity) {
-        mobilNetworkTopUpActivityActivity.hideButton();
+    public static void hideButtonFrom(MobilAirtimePopUpPageMtn page) {
+        page.hideButton();
     }
 
     /**
      * Gives the anonymous click listener access to the amount field, which is an EditText despite
      * being named a spinner.
      */
-    public static EditText getSpinnerInput(MobilAirtimePopUpPageMtn mobilNetworkTopUpActivityActivity) {
-        return mobilNetworkTopUpActivityActivity.spinnerInput;
+    public static EditText getSpinnerInput(MobilAirtimePopUpPageMtn page) {
+        return page.spinnerInput;
     }
 
-    public static void showProgressFrom(MobilAirtimePopUpPageMtn loginActivity) {
-        loginActivity.showProgress();
+    public static void showProgressFrom(MobilAirtimePopUpPageMtn page) {
+        page.showProgress();
     }
 
-    public static void showButtonFrom(MobilAirtimePopUpPageMtn mobilNetworkTopUpActivityActivity) {
-        mobilNetworkTopUpActivityActivity.showButton();
+    public static void showButtonFrom(MobilAirtimePopUpPageMtn page) {
+        page.showButton();
     }
 
-    public static void hideProgressFrom(MobilAirtimePopUpPageMtn loginActivity) {
-        loginActivity.hideProgress();
+    public static void hideProgressFrom(MobilAirtimePopUpPageMtn page) {
+        page.hideProgress();
     }
     /**
      * Hiding sets the view to INVISIBLE only when it is currently VISIBLE, so the layout does not

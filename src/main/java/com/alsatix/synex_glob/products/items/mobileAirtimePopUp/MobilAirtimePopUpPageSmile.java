@@ -48,20 +48,20 @@ public class MobilAirtimePopUpPageSmile extends OptionMenu {
     }
 
     // <editor-fold defaultstate="collapsed" desc="Helper functions">
-    public static void hideButtonFrom(MobilAirtimePopUpPageSmile mobilNetworkTopUpActivityActivity) {
-        mobilNetworkTopUpActivityActivity.hideButton();
+    public static void hideButtonFrom(MobilAirtimePopUpPageSmile page) {
+        page.hideButton();
     }
 
-    public static void showProgressFrom(MobilAirtimePopUpPageSmile loginActivity) {
-        loginActivity.showProgress();
+    public static void showProgressFrom(MobilAirtimePopUpPageSmile page) {
+        page.showProgress();
     }
 
-    public static void showButtonFrom(MobilAirtimePopUpPageSmile mobilNetworkTopUpActivityActivity) {
-        mobilNetworkTopUpActivityActivity.showButton();
+    public static void showButtonFrom(MobilAirtimePopUpPageSmile page) {
+        page.showButton();
     }
 
-    public static void hideProgressFrom(MobilAirtimePopUpPageSmile loginActivity) {
-        loginActivity.hideProgress();
+    public static void hideProgressFrom(MobilAirtimePopUpPageSmile page) {
+        page.hideProgress();
     }
     /**
      * The view is set to INVISIBLE only when it is currently VISIBLE. INVISIBLE keeps its space in

@@ -139,15 +139,15 @@ public class DataBundle9Mobile extends OptionMenu {
             @Override
             public void onResponse(Call<ReferencesResponse> call, Response<ReferencesResponse> response) {
                 try {
-                    final List<String> e;
+                    final List<String> plans;
                     // A missing body, data or plan list throws NullPointerException, which the
                     // catch below turns into the "No Data Plan" toast.
-                    e = response.body().getData().getPlans();
+                    plans = response.body().getData().getPlans();
                     // Copies the list into an array for the adapter; an empty list gives an empty
                     // spinner with no message.
-                    String dataStore[] = new String[e.size()];
-                    for (int i = 0; i < e.size(); i++) {
-                        dataStore[i] = e.get(i);
+                    String dataStore[] = new String[plans.size()];
+                    for (int i = 0; i < plans.size(); i++) {
+                        dataStore[i] = plans.get(i);
                     }
                     ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(DataBundle9Mobile.this, android.R.layout.simple_spinner_item, dataStore);
                     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -158,7 +158,7 @@ public class DataBundle9Mobile extends OptionMenu {
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             // Position indexes the list captured above, which matches the adapter
                             // array one to one.
-                            Toast.makeText(getApplicationContext(), "You selected " + e.get(position), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), "You selected " + plans.get(position), Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -245,11 +245,11 @@ public class DataBundle9Mobile extends OptionMenu {
 
                     // Sends the purchase with the chosen plan text exactly as shown in the
                     // spinner.
-                    Call<LookupResponse> userLogin = service
+                    Call<LookupResponse> purchaseCall = service
                             .buyDataBundleFinal("Etisalat", phoneNumber,
                                     dataPlan, username, jwtToken);
 
-                    userLogin.enqueue(new Callback<LookupResponse>() {
+                    purchaseCall.enqueue(new Callback<LookupResponse>() {
                         @Override
                         public void onFailure(Call<LookupResponse> call, Throwable t) {
 
@@ -269,20 +269,20 @@ public class DataBundle9Mobile extends OptionMenu {
                                 // The progress bar goes and the button comes back.
                                 hideProgress();
                                 showButton();
-                                final LookupResponse loginResponse = response.body();
-                                final String message = loginResponse.getData().getMessage();
-                                final List<String> e;
+                                final LookupResponse purchaseResponse = response.body();
+                                final String message = purchaseResponse.getData().getMessage();
+                                final List<String> plans;
                                 // The purchase reply may carry no plan list; its message is
                                 // shown all the same.
-                                e = response.body().getData().getPlans();
-                                String dataStore[] = new String[e == null ? 0 : e.size()];
+                                plans = response.body().getData().getPlans();
+                                String dataStore[] = new String[plans == null ? 0 : plans.size()];
 
                                 for (int i = 0; i < dataStore.length; i++) {
-                                    dataStore[i] = e.get(i);
+                                    dataStore[i] = plans.get(i);
                                 }
 
                                 // A null message is read as an unfunded wallet.
-                                if (loginResponse.getData().getMessage() == null) {
+                                if (purchaseResponse.getData().getMessage() == null) {
 
                                     toast = Toast.makeText(DataBundle9Mobile.this, "Please Fund wallet", Toast.LENGTH_LONG);
                                 } else {

@@ -136,14 +136,14 @@ public class DataBundleAirtel extends OptionMenu {
 
 
                 try {
-                    final List<String> m;
+                    final List<String> plans;
                     // A missing body, data or plan list throws NullPointerException, caught below
                     // as "No Data Plan".
-                    m = response.body().getData().getPlans();
+                    plans = response.body().getData().getPlans();
                     // An empty list gives an empty spinner with no message.
-                    String dataStore[] = new String[m.size()];
-                    for (int i = 0; i < m.size(); i++) {
-                        dataStore[i] = m.get(i);
+                    String dataStore[] = new String[plans.size()];
+                    for (int i = 0; i < plans.size(); i++) {
+                        dataStore[i] = plans.get(i);
                     }
                     ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(DataBundleAirtel.this, android.R.layout.simple_spinner_item, dataStore);
                     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -154,7 +154,7 @@ public class DataBundleAirtel extends OptionMenu {
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             // Position indexes the captured list, which lines up with the adapter
                             // array.
-                            Toast.makeText(getApplicationContext(), "You selected " + m.get(position), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), "You selected " + plans.get(position), Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -238,14 +238,14 @@ public class DataBundleAirtel extends OptionMenu {
 
                     ApiServiceFactory.create(ApiService.class, DataBundleAirtel.this.getApplication(), BASE_URL);
 
-                    Call<LookupResponse> userLogin = service
+                    Call<LookupResponse> purchaseCall = service
                             .buyDataBundleFinal("Airtel", phoneNumber,
                                     dataPlan,username, jwtToken);
 
                     // Progress was already shown at the start of the click; showing it again has
                     // no further effect.
                     showProgress();
-                    userLogin.enqueue(new Callback<LookupResponse>() {
+                    purchaseCall.enqueue(new Callback<LookupResponse>() {
                         @Override
                         public void onFailure(Call<LookupResponse> call, Throwable t) {
 
@@ -268,12 +268,12 @@ public class DataBundleAirtel extends OptionMenu {
                                 Toast toast = null;
 
 
-                                LookupResponse loginResponse = response.body();
-                                String message = loginResponse.getData().getMessage();
+                                LookupResponse purchaseResponse = response.body();
+                                String message = purchaseResponse.getData().getMessage();
 
                                 // A null message is read as an unfunded wallet; unlike the other
                                 // screens no plan list is needed here.
-                                if (loginResponse.getData().getMessage() == null) {
+                                if (purchaseResponse.getData().getMessage() == null) {
 
                                     toast = Toast.makeText(DataBundleAirtel.this, "Please Fund wallet", Toast.LENGTH_LONG);
                                 } else {

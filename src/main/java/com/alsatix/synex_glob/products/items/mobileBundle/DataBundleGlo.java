@@ -136,18 +136,18 @@ public class DataBundleGlo extends OptionMenu {
             @Override
             public void onResponse(Call<ReferencesResponse> call, Response<ReferencesResponse> response) {
                 try {
-                    final List<String> e;
-                    e = response.body().getData().getPlans();
+                    final List<String> plans;
+                    plans = response.body().getData().getPlans();
                     // A null list gets its own message; a missing body or data still throws and is
                     // caught below.
-                    if (e == null) {
+                    if (plans == null) {
                         Toast.makeText(DataBundleGlo.this, "No Data Available", Toast.LENGTH_LONG).show();
                     } else {
 
                         // An empty list gives an empty spinner with no message.
-                        String dataStore[] = new String[e.size()];
-                        for (int i = 0; i < e.size(); i++) {
-                            dataStore[i] = e.get(i);
+                        String dataStore[] = new String[plans.size()];
+                        for (int i = 0; i < plans.size(); i++) {
+                            dataStore[i] = plans.get(i);
                         }
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(DataBundleGlo.this, android.R.layout.simple_spinner_item, dataStore);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -158,7 +158,7 @@ public class DataBundleGlo extends OptionMenu {
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                 // Position indexes the captured list, which lines up with the
                                 // adapter array.
-                                Toast.makeText(getApplicationContext(), "You selected " + e.get(position), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), "You selected " + plans.get(position), Toast.LENGTH_SHORT).show();
 
                             }
 
@@ -243,14 +243,14 @@ public class DataBundleGlo extends OptionMenu {
 
                     ApiServiceFactory.create(ApiService.class, DataBundleGlo.this.getApplication(), BASE_URL);
 
-                    Call<LookupResponse> userLogin = service
+                    Call<LookupResponse> purchaseCall = service
                             .buyDataBundleFinal("Glo", phoneNumber,
                                     dataPlan, username, jwtToken);
 
                     // Progress was already shown at the start of the click; showing it again has
                     // no further effect.
                     showProgress();
-                    userLogin.enqueue(new Callback<LookupResponse>() {
+                    purchaseCall.enqueue(new Callback<LookupResponse>() {
                         @Override
                         public void onFailure(Call<LookupResponse> call, Throwable t) {
 
@@ -273,24 +273,24 @@ public class DataBundleGlo extends OptionMenu {
                                 showButton();
                                 Toast toast = null;
 
-                                LookupResponse loginResponse = response.body();
-                                final String message = loginResponse.getData().getMessage();
-                                final List<String> e;
+                                LookupResponse purchaseResponse = response.body();
+                                final String message = purchaseResponse.getData().getMessage();
+                                final List<String> plans;
                                 // The reply may carry no plan list; its message is shown all the
                                 // same.
-                                e = response.body().getData().getPlans();
-                                String dataStore[] = new String[e == null ? 0 : e.size()];
+                                plans = response.body().getData().getPlans();
+                                String dataStore[] = new String[plans == null ? 0 : plans.size()];
 
                                 for (int i = 0; i < dataStore.length; i++) {
-                                    dataStore[i] = e.get(i);
+                                    dataStore[i] = plans.get(i);
                                 }
 
 
                                 // With no message the returned plan list is shown as text instead
                                 // of a wallet prompt.
-                                if (loginResponse.getData().getMessage() == null) {
+                                if (purchaseResponse.getData().getMessage() == null) {
 
-                                    toast = Toast.makeText(DataBundleGlo.this, e.toString(), Toast.LENGTH_LONG);
+                                    toast = Toast.makeText(DataBundleGlo.this, plans.toString(), Toast.LENGTH_LONG);
                                 } else {
                                     toast = Toast.makeText(DataBundleGlo.this, message, Toast.LENGTH_SHORT);
                                 }

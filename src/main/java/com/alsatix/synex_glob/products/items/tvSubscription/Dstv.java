@@ -105,11 +105,11 @@ public class Dstv extends OptionMenu {
 
         // Setting our ApiService
         holder.setService(service2);
-        String requestId = SessionHelper.getUserId(getApplicationContext());
+        String userId = SessionHelper.getUserId(getApplicationContext());
         ApiService service = ApiServiceFactory.create(ApiService.class,getApplication(),"https://tvpay.example/api/");
         // The provider string "DSTV" must match the one sent in the purchase call, so the plans
         // and the purchase refer to the same provider.
-        Call<PackageResponse> call = service2.fetchCableSubscription("DSTV", jwt,requestId);
+        Call<PackageResponse> call = service2.fetchCableSubscription("DSTV", jwt,userId);
         // Shown before enqueue. Both callbacks hide it again, so it never stays up after the call
         // ends.
         showProgress();
@@ -231,7 +231,7 @@ public class Dstv extends OptionMenu {
                 // These values come from the last spinner selection, not from the spinner itself
                 // at tap time.
                 String amount = SessionHelper.getPPrice(getApplicationContext());
-                String saveRequestId = SessionHelper.getUserId(getApplicationContext());
+                String userId = SessionHelper.getUserId(getApplicationContext());
                 String cpack = SessionHelper.getPname(getApplicationContext());
 
                 String jwtToken = SessionHelper.getToken(getApplicationContext());
@@ -255,8 +255,8 @@ public class Dstv extends OptionMenu {
                 // Setting our ApiService
                 holder.setService(service2);
                 ApiService service = ApiServiceFactory.create(ApiService.class,getApplication(),"https://tvpay.example/api/");
-                // Argument order is provider, number, amount, request id, package, token.
-                Call<LookupResponse> call = service2.buyCableSubscription ("DSTV",number,amount,saveRequestId,cpack,jwtToken);
+                // Argument order is provider, number, amount, user id, package, token.
+                Call<LookupResponse> call = service2.buyCableSubscription ("DSTV",number,amount,userId,cpack,jwtToken);
                 showProgressOf(Dstv.this);
 
 

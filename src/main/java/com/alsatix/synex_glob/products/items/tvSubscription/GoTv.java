@@ -106,10 +106,10 @@ public class GoTv extends OptionMenu {
 
         // Setting our ApiService
         holder.setService(service2);
-        String requestId = SessionHelper.getUserId(getApplicationContext());
+        String userId = SessionHelper.getUserId(getApplicationContext());
         ApiService service = ApiServiceFactory.create(ApiService.class,getApplication(),"https://tvpay.example/api/");
         // "GOTV" must match the provider string sent in the purchase call.
-        Call<PackageResponse> call = service2.fetchCableSubscription("GOTV", jwt,requestId);
+        Call<PackageResponse> call = service2.fetchCableSubscription("GOTV", jwt,userId);
         // Shown before enqueue. Both callbacks hide it.
         showProgress();
 
@@ -227,7 +227,7 @@ public class GoTv extends OptionMenu {
                 String amount = SessionHelper.getPPrice(getApplicationContext());
 
                 Log.d("MY GO TV","spinner ammount=="+amount);
-                String saveRequestId = SessionHelper.getUserId(getApplicationContext());
+                String userId = SessionHelper.getUserId(getApplicationContext());
                 String cpack = SessionHelper.getPname(getApplicationContext());
 
                 String jwtToken = SessionHelper.getToken(getApplicationContext());
@@ -251,9 +251,9 @@ public class GoTv extends OptionMenu {
                 // Setting our ApiService
                 holder.setService(service2);
                 ApiService service = ApiServiceFactory.create(ApiService.class,getApplication(),"https://tvpay.example/api/");
-                // Arguments are provider, number, amount, request id, package, token, in that
+                // Arguments are provider, number, amount, user id, package, token, in that
                 // order.
-                Call<LookupResponse> call = service2.buyCableSubscription ("GOTV",number,amount,saveRequestId,cpack,jwtToken);
+                Call<LookupResponse> call = service2.buyCableSubscription ("GOTV",number,amount,userId,cpack,jwtToken);
                 showProgressOf(GoTv.this);
 
 

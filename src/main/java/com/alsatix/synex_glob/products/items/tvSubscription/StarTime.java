@@ -102,11 +102,11 @@ public class StarTime extends OptionMenu {
 
         // Setting our ApiService
         holder.setService(service2);
-        String requestId = SessionHelper.getUserId(getApplicationContext());
+        String userId = SessionHelper.getUserId(getApplicationContext());
         ApiService service = ApiServiceFactory.create(ApiService.class,getApplication(),"https://tvpay.example/api/");
         // "Startimes" must match the provider string in the purchase call. Note the spelling
         // differs from the "STAR TIME" label on screen.
-        Call<PackageResponse> call = service2.fetchCableSubscription("Startimes", jwt,requestId);
+        Call<PackageResponse> call = service2.fetchCableSubscription("Startimes", jwt,userId);
         // Shown before enqueue. Both callbacks hide it.
         showProgress();
 
@@ -221,10 +221,10 @@ public class StarTime extends OptionMenu {
 
                 Log.d("TAG","MY AMMOUNT=="+amount);
 
-                String saveRequestId = SessionHelper.getUserId(getApplicationContext());
+                String userId = SessionHelper.getUserId(getApplicationContext());
 
                 // Unlike the other two screens, the button is hidden only after the amount and
-                // request id are read. It is still hidden before any request is sent.
+                // user id are read. It is still hidden before any request is sent.
                 hideButtonOf(StarTime.this);
 
 
@@ -254,9 +254,9 @@ public class StarTime extends OptionMenu {
                 // Setting our ApiService
                 holder.setService(service2);
                 ApiService service = ApiServiceFactory.create(ApiService.class,getApplication(),"https://tvpay.example/api/");
-                // Arguments are provider, number, amount, request id, package, token, in that
+                // Arguments are provider, number, amount, user id, package, token, in that
                 // order.
-                Call<LookupResponse> call = service2.buyCableSubscription ("Startimes",number,amount,saveRequestId,cpack,jwtToken);
+                Call<LookupResponse> call = service2.buyCableSubscription ("Startimes",number,amount,userId,cpack,jwtToken);
                 showProgressOf(StarTime.this);
 
 
