@@ -67,13 +67,13 @@ public class TrackActivity extends Optiontrack {
                 // The stored JWT goes into the Authorization header as is, and it is also passed
                 // as a call argument.
                 b.addHeader("Authorization", jwt);
-                OkHttpClient noneAuthClient = b.buildClient();
+                OkHttpClient client = b.buildClient();
 
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl("https://portal.example/api/");
                 retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
 
-                retrofitBuilder.client(noneAuthClient);
+                retrofitBuilder.client(client);
                 Retrofit retrofit = retrofitBuilder.build();
 
                 ApiService apiService = retrofit.create(ApiService.class);

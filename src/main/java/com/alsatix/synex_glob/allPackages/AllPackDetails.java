@@ -102,13 +102,13 @@ public class AllPackDetails extends AppCompatActivity {
         OkHttpClientBuilder b = new OkHttpClientBuilder(this, di);
 
         b.addHeader("Authorization", jwt);
-        OkHttpClient noneAuthClient = b.buildClient();
+        OkHttpClient client = b.buildClient();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://portal.example/api/");
         retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
 
-        retrofitBuilder.client(noneAuthClient);
+        retrofitBuilder.client(client);
         Retrofit retrofit = retrofitBuilder.build();
 
         ApiService apiService = retrofit.create(ApiService.class);
@@ -168,13 +168,13 @@ public class AllPackDetails extends AppCompatActivity {
                 OkHttpClientBuilder b = new OkHttpClientBuilder(AllPackDetails.this, di);
 
                 b.addHeader("Authorization", jwt);
-                OkHttpClient noneAuthClient = b.buildClient();
+                OkHttpClient client = b.buildClient();
 
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl("https://portal.example/api/");
                 retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
 
-                retrofitBuilder.client(noneAuthClient);
+                retrofitBuilder.client(client);
                 Retrofit retrofit = retrofitBuilder.build();
 
                 ApiService apiService = retrofit.create(ApiService.class);

@@ -38,7 +38,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class PartnershipPay extends AppCompatActivity {
     public EditText ammount;
-    public TextView percentage,workin_day,partnershipplan,max_ammount,minammount,maxMoneyView;
+    public TextView percentage,workin_day,partnershipplan,minAmountView,profitView,maxMoneyView;
     public ProgressBar progressBar;
     public LinearLayout checkout;
 
@@ -69,8 +69,8 @@ public class PartnershipPay extends AppCompatActivity {
         percentage = findViewById(R.id.txt_pincode);
         workin_day = findViewById(R.id.txt_working_days);
         partnershipplan = findViewById(R.id.txt_partnership);
-        minammount = findViewById(R.id.txt_profit);
-        max_ammount = findViewById(R.id.txt_money);
+        profitView = findViewById(R.id.txt_profit);
+        minAmountView = findViewById(R.id.txt_money);
         maxMoneyView = findViewById(R.id.txt_money_max);
         ammount = findViewById(R.id.edt_ammount);
         progressBar = findViewById(R.id.progressBar4);
@@ -81,10 +81,10 @@ public class PartnershipPay extends AppCompatActivity {
         String jwt = SessionHelper.getJwt(getApplicationContext());
 
         ApiServiceHolder serviceHolder = new ApiServiceHolder();
-        OkHttpClientBuilder retrofitBuilder = new OkHttpClientBuilder(PartnershipPay.this, serviceHolder);
+        OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(PartnershipPay.this, serviceHolder);
         // The token is sent as a header here and passed again as an argument to the call below.
-        retrofitBuilder.addHeader("Authorization", jwt);
-        OkHttpClient okHttpClient = retrofitBuilder.buildClient();
+        clientBuilder.addHeader("Authorization", jwt);
+        OkHttpClient okHttpClient = clientBuilder.buildClient();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://backend.example/api/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -112,27 +112,24 @@ public class PartnershipPay extends AppCompatActivity {
                     int bodyResp = partnershipResult.getCount();
                     PayDetails2 payDetails = partnershipResult.getPlan();
                     if (bodyResp == 1){
-                        String dat = payDetails.getPercentage();
-                        String days = payDetails.getPartnershipName();
-                        String wday = payDetails.getWorkingDays();
+                        String percent = payDetails.getPercentage();
+                        String partnershipName = payDetails.getPartnershipName();
+                        String workingDays = payDetails.getWorkingDays();
                         String maxP = payDetails.getMaxAmount();
                         String minP = payDetails.getMinAmount();
-                        String prof = payDetails.getProfit();
+                        String profit = payDetails.getProfit();
                         // The limits are stored in the session rather than in fields, and the
                         // checkout handler reads them back from there. Until this response arrives
                         // they are unset.
                         SessionHelper.saveMoney(minP,PartnershipPay.this.getApplicationContext());
                         SessionHelper.saveAmountMax(maxP,PartnershipPay.this.getApplicationContext());
-                        SessionHelper.savePartName(days,PartnershipPay.this.getApplicationContext());
-                        workin_day.setText(wday);
-                        partnershipplan.setText(days);
-                        // The labels do not match their views: the profit goes into minammount and
-                        // the minimum into max_ammount, so the layout ids decide what each value
-                        // means on screen.
-                        minammount.setText(prof);
-                        max_ammount.setText(minP);
+                        SessionHelper.savePartName(partnershipName,PartnershipPay.this.getApplicationContext());
+                        workin_day.setText(workingDays);
+                        partnershipplan.setText(partnershipName);
+                        profitView.setText(profit);
+                        minAmountView.setText(minP);
                         maxMoneyView.setText(maxP);
-                        percentage.setText(dat);
+                        percentage.setText(percent);
                     }else {
                         toast = Toast.makeText(PartnershipPay.this,"Error",Toast.LENGTH_SHORT);
                         toast.show();
@@ -154,11 +151,11 @@ public class PartnershipPay extends AppCompatActivity {
         checkout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String rww = ammount.getText().toString().trim();
+                String enteredAmount = ammount.getText().toString().trim();
                 String minP = SessionHelper.getMoney(PartnershipPay.this.getApplicationContext());
                 String maxP = SessionHelper.getAmountMax(PartnershipPay.this.getApplicationContext());
                 String pName = SessionHelper.getPartName(PartnershipPay.this.getApplicationContext());
-                if(rww.isEmpty()) {
+                if(enteredAmount.isEmpty()) {
                     ammount.setError("Enter ammount");
                     ammount.requestFocus();
                     return;
@@ -167,7 +164,7 @@ public class PartnershipPay extends AppCompatActivity {
                 // as they are. An amount that is no number is asked for again.
                 double sumbitesdAmmount;
                 try {
-                    sumbitesdAmmount = Double.parseDouble(rww.replaceAll(",",""));
+                    sumbitesdAmmount = Double.parseDouble(enteredAmount.replaceAll(",",""));
                 } catch (NumberFormatException e) {
                     ammount.setError("Enter ammount");
                     ammount.requestFocus();
@@ -178,11 +175,11 @@ public class PartnershipPay extends AppCompatActivity {
                     Toast.makeText(PartnershipPay.this, "Something went wrong, please try again later", Toast.LENGTH_LONG).show();
                     return;
                 }
-                double minPente = Double.parseDouble(minP.replaceAll(",",""));
-                double mPente = Double.parseDouble(maxP.replaceAll(",",""));
-                String pniHandolza = minP.replaceAll(",","");
-                String dhHandolza = maxP.replaceAll(",","");
-                String Ngoyela = rww.replaceAll(",","");
+                double minLimit = Double.parseDouble(minP.replaceAll(",",""));
+                double maxLimit = Double.parseDouble(maxP.replaceAll(",",""));
+                String minAmount = minP.replaceAll(",","");
+                String maxAmount = maxP.replaceAll(",","");
+                String amount = enteredAmount.replaceAll(",","");
 
 
 
@@ -191,9 +188,9 @@ public class PartnershipPay extends AppCompatActivity {
                 String jwt = SessionHelper.getJwt(getApplicationContext());
 
                 ApiServiceHolder serviceHolder = new ApiServiceHolder();
-                OkHttpClientBuilder retrofitBuilder = new OkHttpClientBuilder(PartnershipPay.this.getApplicationContext(), serviceHolder);
-                retrofitBuilder.addHeader("Authorization", jwt);
-                OkHttpClient okHttpClient = retrofitBuilder.buildClient();
+                OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(PartnershipPay.this.getApplicationContext(), serviceHolder);
+                clientBuilder.addHeader("Authorization", jwt);
+                OkHttpClient okHttpClient = clientBuilder.buildClient();
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl("https://backend.example/api/")
                         .addConverterFactory(GsonConverterFactory.create())
@@ -204,21 +201,21 @@ public class PartnershipPay extends AppCompatActivity {
                 serviceHolder.setService(service);
                 // The amount is saved before the range check, so a rejected amount is still
                 // stored.
-                SessionHelper.saveAmount(Ngoyela,PartnershipPay.this.getApplicationContext());
-                Log.d("AMMOUNTnnn==", "" + Ngoyela);
+                SessionHelper.saveAmount(amount,PartnershipPay.this.getApplicationContext());
+                Log.d("AMMOUNTnnn==", "" + amount);
                 Log.d("uid==", "" + uid);
                 Log.d("partnershipPlan==", "" + partnershipid);
                 Log.d("partName==", "" + pName);
-                Log.d("minP==", "" + pniHandolza);
-                Log.d("maxP==", "" + dhHandolza);
+                Log.d("minP==", "" + minAmount);
+                Log.d("maxP==", "" + maxAmount);
 
 
                 // Both bounds are inclusive: with limits 1000 and 5000, both 1000 and 5000 are
                 // accepted and 999 is rejected, all without any request.
-                if (sumbitesdAmmount >= minPente && sumbitesdAmmount <= mPente) {
+                if (sumbitesdAmmount >= minLimit && sumbitesdAmmount <= maxLimit) {
                     // The limits and the amount are sent as comma-free strings, the same text that
                     // was parsed above.
-                    Call<PartnershipDetail> call = service.submitPartnershipAmount(uid,partnershipid,pName,pniHandolza,dhHandolza,Ngoyela,jwt);
+                    Call<PartnershipDetail> call = service.submitPartnershipAmount(uid,partnershipid,pName,minAmount,maxAmount,amount,jwt);
 
                     showProgress();
                     call.enqueue(new Callback<PartnershipDetail>() {

@@ -80,9 +80,9 @@ public class PartnershipPlan extends AppCompatActivity implements PartnershipAda
         String jwt = SessionHelper.getJwt(getApplicationContext());
 
         ApiServiceHolder serviceHolder = new ApiServiceHolder();
-        OkHttpClientBuilder retrofitBuilder = new OkHttpClientBuilder(PartnershipPlan.this, serviceHolder);
-        retrofitBuilder.addHeader("Authorization", jwt);
-        OkHttpClient okHttpClient = retrofitBuilder.buildClient();
+        OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(PartnershipPlan.this, serviceHolder);
+        clientBuilder.addHeader("Authorization", jwt);
+        OkHttpClient okHttpClient = clientBuilder.buildClient();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://backend.example/api/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -106,9 +106,9 @@ public class PartnershipPlan extends AppCompatActivity implements PartnershipAda
                     // body() is read before isSuccessful() is checked. On an error status the body
                     // is null, so this line throws and the catch below runs, which shows the same
                     // dialog as the else branch.
-                    int resCought = response.body().getCount();
+                    int count = response.body().getCount();
                     if (response.isSuccessful()) {
-                        if (resCought == 1) {
+                        if (count == 1) {
                             totalText.setText(response.body().getName());
                             // The cast assumes getItems returns an ArrayList; any other List type
                             // throws ClassCastException, and that exception is not caught here.
@@ -195,9 +195,9 @@ public class PartnershipPlan extends AppCompatActivity implements PartnershipAda
         String jwt = SessionHelper.getJwt(getApplicationContext());
 
         ApiServiceHolder serviceHolder = new ApiServiceHolder();
-        OkHttpClientBuilder retrofitBuilder = new OkHttpClientBuilder(PartnershipPlan.this, serviceHolder);
-        retrofitBuilder.addHeader("Authorization", jwt);
-        OkHttpClient okHttpClient = retrofitBuilder.buildClient();
+        OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(PartnershipPlan.this, serviceHolder);
+        clientBuilder.addHeader("Authorization", jwt);
+        OkHttpClient okHttpClient = clientBuilder.buildClient();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://backend.example/api/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -215,9 +215,9 @@ public class PartnershipPlan extends AppCompatActivity implements PartnershipAda
             public void onResponse(Call<PartnershipGroup<PartnershipPlanItem>> call, Response<PartnershipGroup<PartnershipPlanItem>> response) {
                 hideProgress();
                 try {
-                    int resCought = response.body().getCount();
+                    int count = response.body().getCount();
                     if (response.isSuccessful()) {
-                        if (resCought == 1) {
+                        if (count == 1) {
                             totalText.setText(response.body().getName());
                             plans = (ArrayList<PartnershipPlanItem>) response.body().getItems();
                             planAdapter = new PartnershipAdapter(PartnershipPlan.this, plans);

@@ -251,18 +251,18 @@ public class UpgradePackage extends AppCompatActivity implements UpgradeAdapter.
                         String package_code =planGroup.getDetails().getPackageCode();
                         String package_percentage_cashback = planGroup.getDetails().getPercentage();
                         String partnership_plan = planGroup.getDetails().getPartnershipPlan();
-                        String number = planGroup.getDetails().getAmount();
+                        String amount = planGroup.getDetails().getAmount();
 
                         // UpgradePay reads the plan and amount back from the session and parses
                         // the amount, so these must be stored before it starts.
                         SessionHelper.savePartnershipPlan(partnership_plan, getApplicationContext());
-                        SessionHelper.saveAmount(number, getApplicationContext());
+                        SessionHelper.saveAmount(amount, getApplicationContext());
 
 
                         Intent intent=new Intent(UpgradePackage.this, UpgradePay.class);
                         // The "ammount" extra key is spelled this way; UpgradePay takes the amount
                         // from the session rather than this extra.
-                        intent.putExtra("ammount", number);
+                        intent.putExtra("ammount", amount);
                         intent.putExtra("partnership_plan", partnership_plan);
                         intent.putExtra("package_percentage_cashback", package_percentage_cashback);
                         intent.putExtra("availability", availability);

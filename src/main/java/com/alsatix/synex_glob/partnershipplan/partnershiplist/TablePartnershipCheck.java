@@ -36,7 +36,7 @@ import org.json.JSONException;
 public class TablePartnershipCheck extends AppCompatActivity {
     TextView packageNameText,detailsText,feedbackText,packageTypeText,dateText,statusText,transactionIdText,priceText;EditText cardNumberField, expMonthField, expYearField, cvvField;
     ProgressDialog progressDialog;
-    Charge paymentTask; int userId;
+    Charge paymentTask; int price;
     Transaction transactionResult;Button payButton;
     ObjectAnimator anim;
     @Override
@@ -70,7 +70,7 @@ public class TablePartnershipCheck extends AppCompatActivity {
         expMonthField= findViewById(R.id.edt_exp_month);
         expYearField= findViewById(R.id.edt_exp_year);
         cvvField= findViewById(R.id.edt_cvv);
-        userId=Integer.parseInt(getIntent().getStringExtra("package_price").replaceAll(",", ""));
+        price=Integer.parseInt(getIntent().getStringExtra("package_price").replaceAll(",", ""));
         Intent intent =getIntent();
         String packageType=intent.getStringExtra("package_type");
         String packageName=intent.getStringExtra ("package_name") ;
@@ -180,8 +180,8 @@ public class TablePartnershipCheck extends AppCompatActivity {
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Performing transaction... please wait");
                 progressDialog.show();
-                paymentTask.setAmount(userId);
-                Log.d("TAG_NUM","number=="+userId);
+                paymentTask.setAmount(price);
+                Log.d("TAG_NUM","number=="+price);
 
                 paymentTask.setEmail(SessionHelper.getEmail(getApplicationContext()));
                 paymentTask.setReference("ChargedFromAndroid_" + Calendar.getInstance().getTimeInMillis());

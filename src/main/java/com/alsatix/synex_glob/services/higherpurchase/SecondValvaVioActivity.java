@@ -65,11 +65,11 @@ public class SecondValvaVioActivity extends OptionMenu {
 
         this.amountView.setText(productAmount);
         this. productNameView.setText(productName);
-        RequestBuilder<Drawable> tt= Glide.with (this).load(this.urlPrefix + productImage);
+        RequestBuilder<Drawable> imageRequest= Glide.with (this).load(this.urlPrefix + productImage);
         // Drawable sc is set as the placeholder on the image request before it is bound to the
         // ImageView.
-        tt.placeholder(R.drawable.sc);
-        tt.into(this.productImage);
+        imageRequest.placeholder(R.drawable.sc);
+        imageRequest.into(this.productImage);
 
         String jwt = SessionHelper.getJwt(getApplicationContext());
         Log.d("APP=", "JWT loaded");
@@ -79,13 +79,13 @@ public class SecondValvaVioActivity extends OptionMenu {
         clientBuilder.addHeader("Authorization", jwt);
         OkHttpClient client = clientBuilder.buildClient();
 
-        Retrofit.Builder retrofit = new Retrofit.Builder();
-        retrofit.baseUrl("https://shop.example/api/");
-        retrofit.addConverterFactory(GsonConverterFactory.create());
-        retrofit.client(client);
-        Retrofit apiInterface = retrofit.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://shop.example/api/");
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.client(client);
+        Retrofit retrofit = retrofitBuilder.build();
 
-        ApiService service = apiInterface.create(ApiService.class);
+        ApiService service = retrofit.create(ApiService.class);
         apiServiceHolder.setService(service);
 
         ApiService mApiService = ApiServiceFactory.create(ApiService.class, getApplicationContext(), "https://shop.example/api/");

@@ -65,13 +65,13 @@ public  class ValvaVio extends Fragment {
         clientBuilder.addHeader("Authorization", jwt);
         OkHttpClient client = clientBuilder.buildClient();
 
-        Retrofit.Builder retrofit = new Retrofit.Builder();
-        retrofit.baseUrl("https://shop.example/api/");
-        retrofit.addConverterFactory(GsonConverterFactory.create());
-        retrofit.client(client);
-        Retrofit apiInterface = retrofit.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://shop.example/api/");
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.client(client);
+        Retrofit retrofit = retrofitBuilder.build();
 
-        ApiService service = apiInterface.create(ApiService.class);
+        ApiService service = retrofit.create(ApiService.class);
         // The holder was handed to the client builder before the service existed, so it only gets
         // the service here, once the service has been built from that client.
         apiServiceHolder.setService(service);

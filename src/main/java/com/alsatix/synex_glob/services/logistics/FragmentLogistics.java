@@ -86,13 +86,13 @@ public class FragmentLogistics extends Fragment {
                 clientBuilder.addHeader("Authorization", jwt);
                 OkHttpClient client = clientBuilder.buildClient();
 
-                Retrofit.Builder retrofit = new Retrofit.Builder();
-                retrofit.baseUrl("https://shop.example/api/");
-                retrofit.addConverterFactory(GsonConverterFactory.create());
-                retrofit.client(client);
-                Retrofit apiInterface = retrofit.build();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.baseUrl("https://shop.example/api/");
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+                retrofitBuilder.client(client);
+                Retrofit retrofit = retrofitBuilder.build();
 
-                ApiService service = apiInterface.create(ApiService.class);
+                ApiService service = retrofit.create(ApiService.class);
                 apiServiceHolder.setService(service);
 
 
@@ -110,7 +110,7 @@ public class FragmentLogistics extends Fragment {
                 String destEmailVal = destinationEmail.getText().toString().trim();
                 // Declared final because the response callback saves this value after success.
                 final String packageInfoVal= packageInfo.getText().toString().trim();
-                String quantityIntVal = quantity.getText().toString().trim();
+                String quantityVal = quantity.getText().toString().trim();
                 String weightVal = weight.getText().toString().trim();
                 // Declared final for the same reason: it is saved in the response callback.
                 final String specialInstVal= specialInstruction.getText().toString().trim();
@@ -122,7 +122,7 @@ public class FragmentLogistics extends Fragment {
                 // then package, quantity, weight, instruction, JWT.
                 Call<LogisticsResponse> call = service.submitLogistics(userId,pickUpAddressVal,pickupZipVal,pickUpCityVal,pickupStateVal,pickupTelVal,
                         destAddressVal,destZipCode,destCityVal,
-                        destStateVal,destTelVal,destEmailVal,packageInfoVal,quantityIntVal,weightVal,specialInstVal, jwt);
+                        destStateVal,destTelVal,destEmailVal,packageInfoVal,quantityVal,weightVal,specialInstVal, jwt);
 
                 // Shown only after the request is built. Both callbacks hide it again.
                 showProgressBar();
@@ -141,31 +141,31 @@ public class FragmentLogistics extends Fragment {
                         hideProgressBar();
                         // Set on both non-success paths below, so it is never null when shown at
                         // the end. The success path returns before reaching show().
-                        Toast message1 = null;
+                        Toast toast = null;
                         if (response.isSuccessful()) {
                             // Any exception while reading the body, showing the toast, setting the
                             // text or saving session values is reported as "Order already exist".
                             try {
-                                LogisticsResponse status = response.body();
-                                String message = status.getData().getMessage();
+                                LogisticsResponse logisticsResponse = response.body();
+                                String message = logisticsResponse.getData().getMessage();
                                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
-                                trackIdView.setText(status.getData().getTrackingId());
+                                trackIdView.setText(logisticsResponse.getData().getTrackingId());
                                 // The tracking id is written to the view first and then saved. A
                                 // failure between the two leaves it shown but not saved.
-                                SessionHelper.saveTrackId(status.getData().getTrackingId(), getActivity());
+                                SessionHelper.saveTrackId(logisticsResponse.getData().getTrackingId(), getActivity());
                                 SessionHelper.saveProductInfo( packageInfoVal, getActivity());
                                 SessionHelper.saveSpecialInstruction( specialInstVal, getActivity());
-                                // Skips the shared message1.show() below, since the success toast
+                                // Skips the shared toast.show() below, since the success toast
                                 // has already been shown.
                                 return;
 
                             } catch (Exception e) {
-                                message1 = Toast.makeText(getActivity(), "Order already exist", Toast.LENGTH_SHORT);
+                                toast = Toast.makeText(getActivity(), "Order already exist", Toast.LENGTH_SHORT);
                             }
                         } else {
-                            message1 = Toast.makeText(getActivity(), "Something went wrong, please try again later", Toast.LENGTH_LONG);
+                            toast = Toast.makeText(getActivity(), "Something went wrong, please try again later", Toast.LENGTH_LONG);
                         }
-                        message1.show();
+                        toast.show();
                     }
                 });
 

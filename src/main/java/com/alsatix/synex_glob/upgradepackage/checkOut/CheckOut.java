@@ -50,7 +50,7 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
         CheckOption packg = packages.get(position);
 
         String serialNo = packg.getSerialNo();
-      String airtimeValue = packg.getName();
+      String packageName = packg.getName();
         String price = packg.getPrice();
         String details = packg.getDetails();
         String feedback = packg.getFeedback();
@@ -60,7 +60,7 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
 
         Intent intnt = new Intent(CheckOut.this, TableCheck.class);
         intnt.putExtra("seria_no",serialNo);
-        intnt.putExtra("package_name",airtimeValue);
+        intnt.putExtra("package_name",packageName);
         intnt.putExtra("package_price",price);
         intnt.putExtra("package_details",details);
         intnt.putExtra("package_feedback",feedback);
@@ -80,7 +80,7 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
 
         String user_id = SessionHelper.getUserId(getApplicationContext());
         SessionHelper.saveTransactionId(packg.getTransactionId(), getApplicationContext());
-        String serialNo = SessionHelper.getTransactionId(getApplicationContext());
+        String transactionId = SessionHelper.getTransactionId(getApplicationContext());
         packages.remove(packg);
 
         updateAdapter();
@@ -88,19 +88,19 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
         String jwt = SessionHelper.getJwt(getApplicationContext());
 
         ApiServiceHolder serviceHolder = new ApiServiceHolder();
-        OkHttpClientBuilder client = new OkHttpClientBuilder(this, serviceHolder);
-        client.addHeader("Authorization", jwt);
-        OkHttpClient client1 = client.buildClient();
+        OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(this, serviceHolder);
+        clientBuilder.addHeader("Authorization", jwt);
+        OkHttpClient client = clientBuilder.buildClient();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://backend.example/api/");
         builder.addConverterFactory(GsonConverterFactory.create());
-        builder.client(client1);
+        builder.client(client);
         Retrofit retrofit = builder.build();
 
         ApiService api_service = retrofit.create(ApiService.class);
         serviceHolder.setService(api_service);
 
-        Call<CheckItem> call = api_service.deletePackageWithStatus(user_id,serialNo,jwt);
+        Call<CheckItem> call = api_service.deletePackageWithStatus(user_id,transactionId,jwt);
 
         // Fire off the call
         Context context = this;
@@ -113,10 +113,10 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
 
                 if (response.isSuccessful()) {
 
-                    CheckItem JS = response.body();
-                    if (JS.getId() == 1) {
+                    CheckItem result = response.body();
+                    if (result.getId() == 1) {
 
-                        String msg = JS.getName();
+                        String msg = result.getName();
                         toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
                     }
                     else {
@@ -171,14 +171,14 @@ public class CheckOut extends AppCompatActivity implements  CheckAdapter.CancelL
 
 
         ApiServiceHolder serviceHolder = new ApiServiceHolder();
-        OkHttpClientBuilder client = new OkHttpClientBuilder(this, serviceHolder);
-        client.addHeader("Authorization", jwt);
-        OkHttpClient client1 = client.buildClient();
+        OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder(this, serviceHolder);
+        clientBuilder.addHeader("Authorization", jwt);
+        OkHttpClient client = clientBuilder.buildClient();
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://backend.example/api/");
         builder.addConverterFactory(GsonConverterFactory.create());
-        builder.client(client1);
+        builder.client(client);
         Retrofit retrofit = builder.build();
 
         final ApiService api_service = retrofit.create(ApiService.class);
