@@ -27,7 +27,8 @@ public class PackageRoutes {
                     "option", Backend.map("availability", row.get("availability"), "packageCode", row.get("pincode"),
                             "percentage", row.get("percentage"), "partnershipPlan", row.get("partnership"), "amount", row.get("money")));
         });
-        // A checkout books the package as the user's pending plan, paid later by card; the wallet must cover it.
+        // A checkout books the package as the user's pending plan, paid later by card; the posted price must be the
+        // package's and the wallet must cover it.
         // Read by AllPackDetails (code, message) and by UpgradePay (status, message).
         backend.route("package_checkout.php", false, req -> {
             Map<String, String> row = Backend.find("package_catalogue", "packageid", req.get("packageid"));
@@ -36,6 +37,9 @@ public class PackageRoutes {
                 if (plan.get("status").equals("Pending")) {
                     throw new Backend.Refused(409, "You have a pending package");
                 }
+            }
+            if (Backend.amount(req.get("packageprice")) != Backend.amount(row.get("money"))) {
+                throw new Backend.Refused(200, "The price does not match the package");
             }
             if (Backend.amount(row.get("money")) > backend.wallet(req.userId)) {
                 throw new Backend.Refused(200, "Insufficient fund in your wallet");

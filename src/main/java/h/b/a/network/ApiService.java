@@ -104,7 +104,7 @@ public interface ApiService {
     Call<MessageResponse> checkoutPackage(@Field("userid") String userId,
                                           @Field("packageid") String packageId,
                                           @Field("packagename") String packageName,
-                                          @Field("jwt") String jwt, @Field("packageprice") String packagePrice);
+                                          @Field("packageprice") String packagePrice, @Field("jwt") String jwt);
 
     @GET("delete_partnership_plan.php")
     Call<PlanInfo> deletePartnershipPlan(@Query("userid") String userId,
